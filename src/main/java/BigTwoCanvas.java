@@ -2261,6 +2261,7 @@ public class BigTwoCanvas extends FullCanvas {
                                 }
                                 break;
                             } else {
+                                selectedCards.removeAllElements();
                                 state = STATE_AI_TURN;
                                 hintCode = 1;
                                 break;
