@@ -15,23 +15,13 @@ public class ComputerTest
 	@BeforeClass
 	public static void toTheTable() throws Exception
 	{
-		Phone.start();
-		Phone.toMainMenu();
-		Phone.toTable();
-	}
-
-	static void table(String player, String left, String top, String right, int currentPlayer, int turnCount)
-		throws Exception
-	{
-		Phone.table(new int[][] {Phone.cards(player), Phone.cards(left), Phone.cards(top), Phone.cards(right)},
-			currentPlayer, turnCount);
-		Phone.toPlayersTurn();
+		Phone.startAtTheTable();
 	}
 
 	@Test
 	public void leadsWithTheDiamondThreeOnTheGamesFirstPlay() throws Exception
 	{
-		table("♠3 ♦4 ♣5 ♥7 ♠9 ♦J ♣K", "♥4 ♠5 ♦7 ♣9 ♥J ♠K ♦A", "♠4 ♦5 ♣7 ♥9 ♠J ♦K ♣A",
+		Phone.table("♠3 ♦4 ♣5 ♥7 ♠9 ♦J ♣K", "♥4 ♠5 ♦7 ♣9 ♥J ♠K ♦A", "♠4 ♦5 ♣7 ♥9 ♠J ♦K ♣A",
 			"♦3 ♣3 ♥6 ♠8 ♦10 ♣Q ♥2", 4, 0);
 		BigTwoCanvas game = Phone.game;
 		assertTrue(Phone.names(game.selectedCards), Phone.names(game.selectedCards).startsWith("♦3"));
@@ -42,7 +32,7 @@ public class ComputerTest
 	@Test
 	public void followsWithTheSmallestPairThatBeatsTheTableOrPasses() throws Exception
 	{
-		table("♦6 ♣6 ♥7 ♠K ♦Q ♣A ♥2", "♦4 ♣4 ♦8 ♣8 ♦10 ♣10 ♠Q", "♥5 ♠5 ♠7 ♥J ♦K ♣3 ♠A",
+		Phone.table("♦6 ♣6 ♥7 ♠K ♦Q ♣A ♥2", "♦4 ♣4 ♦8 ♣8 ♦10 ♣10 ♠Q", "♥5 ♠5 ♠7 ♥J ♦K ♣3 ♠A",
 			"♥9 ♠9 ♥Q ♦J ♣J ♠J ♥A", 1, 1);
 		Phone.mark(0, 1);
 		assertEquals(0, Phone.fire());
@@ -57,7 +47,7 @@ public class ComputerTest
 	@Test
 	public void followsAFiveCardHandWithTheFirstThatBeatsItFromTheStrongestKindDown() throws Exception
 	{
-		table("♦3 ♣4 ♥5 ♠6 ♦7 ♠Q ♥2", "♣5 ♥6 ♠7 ♦8 ♣9 ♥10 ♦K", "♦4 ♦6 ♣7 ♠9 ♦J ♣Q ♣A",
+		Phone.table("♦3 ♣4 ♥5 ♠6 ♦7 ♠Q ♥2", "♣5 ♥6 ♠7 ♦8 ♣9 ♥10 ♦K", "♦4 ♦6 ♣7 ♠9 ♦J ♣Q ♣A",
 			"♥3 ♥8 ♥J ♥K ♥A ♠3 ♠4", 1, 1);
 		Phone.mark(0, 1, 2, 3, 4);
 		assertEquals(0, Phone.fire());

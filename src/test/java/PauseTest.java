@@ -11,9 +11,7 @@ public class PauseTest
 	@Test
 	public void pauseContinuesOpensSettingsAndQuitsAsALostRoundThatScoresShowAndContinuingDeals() throws Exception
 	{
-		Phone.start();
-		Phone.toMainMenu();
-		Phone.toTable();
+		Phone.startAtTheTable();
 		BigTwoCanvas game = Phone.game;
 		Phone.toPlayersTurn();
 		Phone.key(Phone.SOFT_LEFT);

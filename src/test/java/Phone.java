@@ -28,6 +28,11 @@ public class Phone
 	static final int FIRE = GameConstants.KEY_FIRE;
 	static final int SOFT_LEFT = GameConstants.KEY_SOFT_LEFT;
 
+	/**
+	 * Three hands of single cards, for the opponents where only the player's hand matters.
+	 */
+	static final String[] OPPONENTS = {"♣3 ♥4 ♠5 ♦7 ♣9 ♥J ♠K", "♥3 ♠4 ♦5 ♣7 ♥9 ♠J ♦K", "♠3 ♣4 ♥5 ♠7 ♦9 ♣J ♥K"};
+
 	static GameMIDlet midlet;
 	static BigTwoCanvas game;
 	/**
@@ -149,8 +154,16 @@ public class Phone
 	 */
 	static void moveTo(int index) throws Exception
 	{
-		while ((game.cursorX - BigTwoCanvas.CARD_START_X) / BigTwoCanvas.CARD_SPACING != index)
+		while (cursor() != index)
 			key(RIGHT);
+	}
+
+	/**
+	 * The index of the player's card under the cursor.
+	 */
+	static int cursor()
+	{
+		return (game.cursorX - BigTwoCanvas.CARD_START_X) / BigTwoCanvas.CARD_SPACING;
 	}
 
 	/**
@@ -171,18 +184,31 @@ public class Phone
 	}
 
 	/**
-	 * Lays out a round, as a deal leaves it: the hands by card order (the player's first), the
-	 * player to act and the plays made so far.
+	 * Starts the program and a new game, and waits for the table.
 	 */
-	static void table(final int[][] orders, final int currentPlayer, final int turnCount) throws Exception
+	static void startAtTheTable() throws Exception
 	{
+		start();
+		toMainMenu();
+		toTable();
+	}
+
+	/**
+	 * Lays out a round as a deal leaves it, the hands named as in cards (the player's first), and
+	 * the plays made so far; then waits for the player's turn or the round's end.
+	 */
+	static void table(String player, String left, String top, String right, final int currentPlayer,
+		final int turnCount) throws Exception
+	{
+		final String[] hands = {player, left, top, right};
 		onEventThread(() -> {
 			game.resetRound();
 			for (int p = 0; p < 4; p++)
 			{
-				for (int i = 0; i < orders[p].length; i++)
+				int[] orders = cards(hands[p]);
+				for (int i = 0; i < orders.length; i++)
 				{
-					Card card = new Card(orders[p][i]);
+					Card card = new Card(orders[i]);
 					game.cards[card.order - 1] = card;
 					game.hands[p].addElement(card);
 				}
@@ -191,6 +217,7 @@ public class Phone
 			game.currentPlayer = currentPlayer;
 			game.state = currentPlayer == 1 ? BigTwoCanvas.STATE_AI_TURN : BigTwoCanvas.STATE_PLAY;
 		});
+		toPlayersTurn();
 	}
 
 	/**

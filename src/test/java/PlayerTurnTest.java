@@ -8,7 +8,6 @@ import org.junit.Test;
  */
 public class PlayerTurnTest
 {
-	static final String[] OPPONENTS = {"♣3 ♥4 ♠5 ♦7 ♣9 ♥J ♠K", "♥3 ♠4 ♦5 ♣7 ♥9 ♠J ♦K", "♠3 ♣4 ♥5 ♠7 ♦9 ♣J ♥K"};
 	/**
 	 * The right-hand player leads ♦5, a card that stands in no group.
 	 */
@@ -17,32 +16,17 @@ public class PlayerTurnTest
 	@BeforeClass
 	public static void toTheTable() throws Exception
 	{
-		Phone.start();
-		Phone.toMainMenu();
-		Phone.toTable();
-	}
-
-	static void table(String player, String left, String top, String right, int currentPlayer, int turnCount)
-		throws Exception
-	{
-		Phone.table(new int[][] {Phone.cards(player), Phone.cards(left), Phone.cards(top), Phone.cards(right)},
-			currentPlayer, turnCount);
-		Phone.toPlayersTurn();
-	}
-
-	static int cursor()
-	{
-		return (Phone.game.cursorX - BigTwoCanvas.CARD_START_X) / BigTwoCanvas.CARD_SPACING;
+		Phone.startAtTheTable();
 	}
 
 	@Test
 	public void theOpeningPlayMustHoldTheDiamondThreeAndARefusedTryLeavesNothingBehind() throws Exception
 	{
-		table("♦3 ♦4 ♣5 ♥7 ♠9 ♦J ♣K", OPPONENTS[0], OPPONENTS[1], OPPONENTS[2], 1, 0);
+		Phone.table("♦3 ♦4 ♣5 ♥7 ♠9 ♦J ♣K", Phone.OPPONENTS[0], Phone.OPPONENTS[1], Phone.OPPONENTS[2], 1, 0);
 		Phone.key(Phone.LEFT);
-		assertEquals(6, cursor());
+		assertEquals(6, Phone.cursor());
 		Phone.key(Phone.RIGHT);
-		assertEquals(0, cursor());
+		assertEquals(0, Phone.cursor());
 		Phone.mark(2);
 		assertEquals(4, Phone.fire());
 		Phone.mark(0, 1);
@@ -56,12 +40,12 @@ public class PlayerTurnTest
 	@Test
 	public void aPlayThatIsNoCombinationOrDoesNotBeatTheTableIsRefused() throws Exception
 	{
-		table("♦4 ♣4 ♦6 ♥6 ♠9 ♣10 ♥Q", OPPONENTS[0], OPPONENTS[1], OPPONENTS[2], 1, 1);
+		Phone.table("♦4 ♣4 ♦6 ♥6 ♠9 ♣10 ♥Q", Phone.OPPONENTS[0], Phone.OPPONENTS[1], Phone.OPPONENTS[2], 1, 1);
 		Phone.mark(0, 2);
 		assertEquals(1, Phone.fire());
 
 		// the right-hand player leads its lowest card's pair
-		table("♦4 ♣4 ♦6 ♥6 ♠9 ♣10 ♥Q", OPPONENTS[0], OPPONENTS[1], "♦5 ♣5 ♥8 ♠J ♦K ♣A ♥2", 4, 1);
+		Phone.table("♦4 ♣4 ♦6 ♥6 ♠9 ♣10 ♥Q", Phone.OPPONENTS[0], Phone.OPPONENTS[1], "♦5 ♣5 ♥8 ♠J ♦K ♣A ♥2", 4, 1);
 		assertEquals("♦5 ♣5", Phone.names(Phone.game.selectedCards));
 		Phone.mark(0, 1);
 		assertEquals(1, Phone.fire());
@@ -75,10 +59,10 @@ public class PlayerTurnTest
 	@Test
 	public void aPassIsRefusedWhileLeadingAndConfirmedOnThePassScreen() throws Exception
 	{
-		table("♦4 ♣6 ♥8 ♠10 ♦Q ♣K ♥A", OPPONENTS[0], OPPONENTS[1], OPPONENTS[2], 1, 1);
+		Phone.table("♦4 ♣6 ♥8 ♠10 ♦Q ♣K ♥A", Phone.OPPONENTS[0], Phone.OPPONENTS[1], Phone.OPPONENTS[2], 1, 1);
 		assertEquals(2, Phone.fire());
 
-		table("♦4 ♣6 ♥8 ♠10 ♦Q ♣K ♥A", OPPONENTS[0], OPPONENTS[1], LEADS_A_SINGLE, 4, 1);
+		Phone.table("♦4 ♣6 ♥8 ♠10 ♦Q ♣K ♥A", Phone.OPPONENTS[0], Phone.OPPONENTS[1], LEADS_A_SINGLE, 4, 1);
 		Phone.key(Phone.FIRE);
 		assertEquals(BigTwoCanvas.STATE_SELECT_CARD, Phone.lastState);
 		Phone.key(Phone.RIGHT);
@@ -94,14 +78,14 @@ public class PlayerTurnTest
 	@Test
 	public void aSingleMustBeTheHighestCardWhileTheNextPlayerHoldsOne() throws Exception
 	{
-		table("♦4 ♣6 ♥8 ♠10 ♦Q ♣K ♥2", "♠3", OPPONENTS[1], OPPONENTS[2], 1, 1);
+		Phone.table("♦4 ♣6 ♥8 ♠10 ♦Q ♣K ♥2", "♠3", Phone.OPPONENTS[1], Phone.OPPONENTS[2], 1, 1);
 		BigTwoCanvas.turnStatus[1] = 2;
 		Phone.mark(0);
 		assertEquals(3, Phone.fire());
 		Phone.mark(6);
 		assertEquals(0, Phone.fire());
 
-		table("♦4 ♣6 ♥8 ♠10 ♦Q ♣K ♥2", "♠3", OPPONENTS[1], LEADS_A_SINGLE.replace("♥2", "♠2"), 4, 1);
+		Phone.table("♦4 ♣6 ♥8 ♠10 ♦Q ♣K ♥2", "♠3", Phone.OPPONENTS[1], LEADS_A_SINGLE.replace("♥2", "♠2"), 4, 1);
 		BigTwoCanvas.turnStatus[1] = 2;
 		Phone.mark();
 		assertEquals(3, Phone.fire());

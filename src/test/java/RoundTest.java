@@ -106,11 +106,8 @@ public class RoundTest
 	public void eachLoserPaysPerCardLeftTwiceFromTenAndThriceWithThirteen() throws Exception
 	{
 		Phone.toTable();
-		Phone.table(new int[][] {
-			Phone.cards("♦3 ♣3 ♥3 ♠3 ♦4 ♣4 ♥4 ♠4 ♦5 ♣5 ♥5 ♠5 ♦6"),
-			Phone.cards("♠A"),
-			Phone.cards("♣6 ♥6 ♠6 ♦7 ♣7 ♥7 ♠7 ♦8 ♣8 ♥8 ♠8"),
-			Phone.cards("♦9 ♣9 ♥9 ♠9")}, 2, 1);
+		Phone.table("♦3 ♣3 ♥3 ♠3 ♦4 ♣4 ♥4 ♠4 ♦5 ♣5 ♥5 ♠5 ♦6", "♠A", "♣6 ♥6 ♠6 ♦7 ♣7 ♥7 ♠7 ♦8 ♣8 ♥8 ♠8",
+			"♦9 ♣9 ♥9 ♠9", 2, 1);
 		BigTwoCanvas game = Phone.game;
 		Phone.waitFor(() -> game.state == BigTwoCanvas.STATE_FINAL_SCORE, 2000);
 		assertEquals(1, game.winner);

@@ -15,14 +15,10 @@ import org.microemu.device.DeviceFactory;
  */
 public class SettingsTest
 {
-	static final String[] OPPONENTS = {"♣3 ♥4 ♠5 ♦7 ♣9 ♥J ♠K", "♥3 ♠4 ♦5 ♣7 ♥9 ♠J ♦K", "♠3 ♣4 ♥5 ♠7 ♦9 ♣J ♥K"};
-
 	@BeforeClass
 	public static void toTheTable() throws Exception
 	{
-		Phone.start();
-		Phone.toMainMenu();
-		Phone.toTable();
+		Phone.startAtTheTable();
 	}
 
 	/**
@@ -44,9 +40,7 @@ public class SettingsTest
 	 */
 	static void toTheTurn() throws Exception
 	{
-		Phone.table(new int[][] {Phone.cards("♦4 ♣6 ♥8 ♠10 ♦Q ♣A ♥2"), Phone.cards(OPPONENTS[0]),
-			Phone.cards(OPPONENTS[1]), Phone.cards(OPPONENTS[2])}, 4, 1);
-		Phone.toPlayersTurn();
+		Phone.table("♦4 ♣6 ♥8 ♠10 ♦Q ♣A ♥2", Phone.OPPONENTS[0], Phone.OPPONENTS[1], Phone.OPPONENTS[2], 4, 1);
 	}
 
 	/**
@@ -55,8 +49,7 @@ public class SettingsTest
 	 */
 	static String soundOfARefusedPass() throws Exception
 	{
-		Phone.table(new int[][] {Phone.cards("♦4 ♣6 ♥8 ♠10 ♦Q ♣A ♥2"), Phone.cards(OPPONENTS[0]),
-			Phone.cards(OPPONENTS[1]), Phone.cards(OPPONENTS[2])}, 1, 1);
+		Phone.table("♦4 ♣6 ♥8 ♠10 ♦Q ♣A ♥2", Phone.OPPONENTS[0], Phone.OPPONENTS[1], Phone.OPPONENTS[2], 1, 1);
 		PrintStream err = System.err;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setErr(new PrintStream(printed, true));
