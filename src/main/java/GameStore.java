@@ -28,10 +28,11 @@ public class GameStore
 		int[] state = {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1};
 		try
 		{
-			RecordStore rs = open();
-			if (rs.getNumRecords() > 0)
+			if (recordStore == null)
+				recordStore = RecordStore.openRecordStore(name, true);
+			if (recordStore.getNumRecords() > 0)
 			{
-				DataInputStream in = new DataInputStream(new ByteArrayInputStream(rs.getRecord(1)));
+				DataInputStream in = new DataInputStream(new ByteArrayInputStream(recordStore.getRecord(1)));
 				for (int i = 0; i < state.length; i++)
 					state[i] = in.readInt();
 			}
@@ -51,11 +52,13 @@ public class GameStore
 			for (int i = 0; i < state.length; i++)
 				out.writeInt(state[i]);
 			byte[] data = bytes.toByteArray();
-			RecordStore rs = open();
-			if (rs.getNumRecords() > 0)
-				rs.setRecord(1, data, 0, data.length);
+			// opened again after close, as destroyApp may run more than once
+			if (recordStore == null)
+				recordStore = RecordStore.openRecordStore(name, true);
+			if (recordStore.getNumRecords() > 0)
+				recordStore.setRecord(1, data, 0, data.length);
 			else
-				rs.addRecord(data, 0, data.length);
+				recordStore.addRecord(data, 0, data.length);
 		}
 		catch (Exception e)
 		{
@@ -73,12 +76,5 @@ public class GameStore
 		{
 		}
 		recordStore = null;
-	}
-
-	private RecordStore open() throws Exception
-	{
-		if (recordStore == null)
-			recordStore = RecordStore.openRecordStore(name, true);
-		return recordStore;
 	}
 }
