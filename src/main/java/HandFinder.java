@@ -73,7 +73,7 @@ public class HandFinder
 	}
 
 	/**
-	 * A triple and a pair of another rank, by the triple's rank.
+	 * A triple and a pair of another rank, by the triple's rank, then by the pair's.
 	 */
 	public static Vector findFullHouses(Vector hand)
 	{
@@ -83,14 +83,13 @@ public class HandFinder
 		{
 			Vector triples = new Vector();
 			combine(ranks[t], 0, 3, new Vector(), triples);
-			for (int i = 0; i < triples.size(); i += 3)
+			for (int p = 0; p < 13; p++)
 			{
-				for (int p = 0; p < 13; p++)
-				{
-					if (p == t)
-						continue;
-					Vector pairs = new Vector();
+				Vector pairs = new Vector();
+				if (p != t)
 					combine(ranks[p], 0, 2, new Vector(), pairs);
+				for (int i = 0; i < triples.size(); i += 3)
+				{
 					for (int j = 0; j < pairs.size(); j += 2)
 					{
 						Vector group = new Vector();
