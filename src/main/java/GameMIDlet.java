@@ -40,13 +40,13 @@ public class GameMIDlet extends MIDlet
 		notifyDestroyed();
 	}
 
-	public final void resumeGame()
+	public final void restartGame()
 	{
 		gameScreen.startNewGame();
 		Display.getDisplay(this).setCurrent(gameScreen);
 	}
 
-	public final void restartGame()
+	public final void resumeGame()
 	{
 		gameScreen.resumeSavedGame();
 		Display.getDisplay(this).setCurrent(gameScreen);

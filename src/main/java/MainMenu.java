@@ -39,9 +39,9 @@ public class MainMenu
 		// The entries move once enableScoreEntry has run, so they are told apart by their labels.
 		String entry = getString(getSelectedIndex());
 		if (entry.equals("新游戏"))
-			midlet.resumeGame();
-		else if (entry.equals("继续游戏"))
 			midlet.restartGame();
+		else if (entry.equals("继续游戏"))
+			midlet.resumeGame();
 		else if (entry.equals("分数"))
 			midlet.showScore();
 		else if (entry.equals("设置"))
