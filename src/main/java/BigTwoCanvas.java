@@ -639,28 +639,28 @@ public class BigTwoCanvas extends FullCanvas {
                 // just passed; each case gets a different sound.
                 switch (currentPlayer) {
                     case 1:
-                        if (player1Active) {
+                        if (!player1Active) {
                             sound.playPlay();
                         } else {
                             sound.playError();
                         }
                         break;
                     case 2:
-                        if (player2Active) {
+                        if (!player2Active) {
                             sound.playPlay();
                         } else {
                             sound.playError();
                         }
                         break;
                     case 3:
-                        if (player3Active) {
+                        if (!player3Active) {
                             sound.playPlay();
                         } else {
                             sound.playError();
                         }
                         break;
                     case 4:
-                        if (player4Active) {
+                        if (!player4Active) {
                             sound.playPlay();
                         } else {
                             sound.playError();
