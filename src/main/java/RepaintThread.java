@@ -37,7 +37,10 @@ public class RepaintThread
 			BigTwoCanvas gameCanvas = (BigTwoCanvas) canvas;
 			// quit five seconds after the thanks screen was shown
 			if (GameMIDlet.thanksForm != null && (System.currentTimeMillis() - startTime) > 5000)
+			{
 				( (BigTwoCanvas) canvas).midlet.destroyApp(true);
+				break;
+			}
 		}
 	}				//run
 }
