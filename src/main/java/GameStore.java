@@ -52,7 +52,7 @@ public class GameStore
 			for (int i = 0; i < state.length; i++)
 				out.writeInt(state[i]);
 			byte[] data = bytes.toByteArray();
-			// opened again after close, as destroyApp may run more than once
+			// the store is opened here too when loadState could not open it or it was closed since
 			if (recordStore == null)
 				recordStore = RecordStore.openRecordStore(name, true);
 			if (recordStore.getNumRecords() > 0)
