@@ -9,15 +9,14 @@ import javax.microedition.lcdui.Image;
 /**
  * Game screen for a four-player Big Two table on a 128×128 display. paint() both draws and
  * advances a state machine keyed on state. keyPressed() handles input for the same states. Player
- * 1 is the human and uses hands[0]; players 2 to 4 are played by the code in the STATE_PLAY
- * branch.
+ * 1 is the human and uses hands[0]; players 2 to 4 are played by the code in the
+ * STATE_COMPUTER_TURN branch.
  */
 public class BigTwoCanvas extends FullCanvas {
     public static final int START_SCORE = 100;
     /**
-     * The state values only need to be distinct. keyPressed matches 11, 12 and 666 as literals,
-     * and paint matches 100 as a literal, so renumbering a constant means changing those literals
-     * too.
+     * The state values only need to be distinct. The logo state has no name: the constructor and
+     * paint use 100 as a literal.
      */
     public static final int STATE_INTRO = -100;
     public static final int STATE_LOAD = 0;
@@ -25,13 +24,13 @@ public class BigTwoCanvas extends FullCanvas {
     public static final int STATE_MENU = -1;
     public static final int STATE_SELECT_AVATAR = 2;
     public static final int STATE_NEW_ROUND = -2;
-    public static final int STATE_PLAY = -3;
-    public static final int STATE_AI_TURN = 4;
+    public static final int STATE_COMPUTER_TURN = -3;
+    public static final int STATE_PLAYER_TURN = 4;
     public static final int STATE_AFTER_PLAY = 5;
-    public static final int STATE_SELECT_CARD = 6;
+    public static final int STATE_CONFIRM_PASS = 6;
     public static final int STATE_ROUND_END = 10;
     public static final int STATE_SUMMARY = 11;
-    public static final int STATE_RESET = 12;
+    public static final int STATE_DEAL = 12;
     public static final int STATE_FINAL_SCORE = 666;
     public static final int LEFT_PANEL_Y = 51;
     public static final int FRAME_Y = 73;
@@ -291,7 +290,7 @@ public class BigTwoCanvas extends FullCanvas {
      * resumed.
      */
     public void storeRoundState() {
-        if (state == STATE_PLAY || state == STATE_AI_TURN || state == STATE_AFTER_PLAY || state == STATE_SELECT_CARD) {
+        if (state == STATE_COMPUTER_TURN || state == STATE_PLAYER_TURN || state == STATE_AFTER_PLAY || state == STATE_CONFIRM_PASS) {
             savedState[0] = avatars[0];
             savedState[1] = avatars[1];
             savedState[2] = avatars[2];
@@ -374,8 +373,8 @@ public class BigTwoCanvas extends FullCanvas {
 
     /**
      * Each call draws one frame and may advance state. Several states, such as STATE_NEW_ROUND,
-     * STATE_PLAY and STATE_ROUND_END, only do work and move on, so they draw nothing in their
-     * frame.
+     * STATE_COMPUTER_TURN and STATE_ROUND_END, only do work and move on, so they draw nothing in
+     * their frame.
      */
     public void paint(Graphics graphics) {
         switch (state) {
@@ -402,7 +401,7 @@ public class BigTwoCanvas extends FullCanvas {
             case STATE_NEW_ROUND:
                 dealCards();
                 animFrame = 0;
-                state = STATE_RESET;
+                state = STATE_DEAL;
                 break;
 
             case STATE_SELECT_AVATAR:
@@ -514,7 +513,7 @@ public class BigTwoCanvas extends FullCanvas {
 
             // The human's turn: currentPlayer is 1 here, and keyPressed handles card selection for
             // this state.
-            case STATE_AI_TURN:
+            case STATE_PLAYER_TURN:
                 drawTableBackground(graphics);
                 drawBottomPlayer(graphics);
                 drawLeftPlayer(graphics);
@@ -734,19 +733,19 @@ public class BigTwoCanvas extends FullCanvas {
                     break;
                 }
                 // The turn moves on only when nobody has finished. The human's turn uses
-                // STATE_AI_TURN, and a computer's turn uses STATE_PLAY.
+                // STATE_PLAYER_TURN, and a computer's turn uses STATE_COMPUTER_TURN.
                 nextTurn();
                 turnCount++;
                 if (currentPlayer == 1) {
                     SoundPlayer.playTurn();
-                    state = STATE_AI_TURN;
+                    state = STATE_PLAYER_TURN;
                 } else {
-                    state = STATE_PLAY;
+                    state = STATE_COMPUTER_TURN;
                 }
                 stateStartTime = System.currentTimeMillis();
                 break;
 
-            case STATE_PLAY: {
+            case STATE_COMPUTER_TURN: {
                 // the computer leads when the other three players have all passed
                 boolean isBounty = false;
                 // The computer leads freely when the other three players all have their flags set,
@@ -1211,7 +1210,7 @@ public class BigTwoCanvas extends FullCanvas {
                 state = STATE_AFTER_PLAY;
                 break;
             }
-            case STATE_SELECT_CARD:
+            case STATE_CONFIRM_PASS:
                 // Clears the 25×8 strip under the pass/play choice before the frame edge that
                 // overlaps it is redrawn. The clip is then reset to the full screen.
                 graphics.clipRect(28, 93, 25, 8);
@@ -1535,7 +1534,7 @@ public class BigTwoCanvas extends FullCanvas {
                     animFrame = 0;
                 }
                 break;
-            case STATE_RESET:
+            case STATE_DEAL:
                 // Deal animation. Only frame 0 paints the whole table; frames 0..12 each repaint
                 // the four eye strips through narrow clips and add one card back. A key press in
                 // this state jumps animFrame to 13.
@@ -1571,13 +1570,13 @@ public class BigTwoCanvas extends FullCanvas {
                     drawTopCount(graphics);
                     drawRightCount(graphics);
                     animFrame = 0;
-                    // The dealt lead decides who acts first: the human goes to STATE_AI_TURN, and
-                    // a computer player goes to STATE_PLAY.
+                    // The dealt lead decides who acts first: the human goes to STATE_PLAYER_TURN,
+                    // and a computer player goes to STATE_COMPUTER_TURN.
                     if (currentPlayer != 1) {
-                        state = STATE_PLAY;
+                        state = STATE_COMPUTER_TURN;
                     } else {
                         SoundPlayer.playTurn();
-                        state = STATE_AI_TURN;
+                        state = STATE_PLAYER_TURN;
                     }
                     stateStartTime = System.currentTimeMillis();
                 }
@@ -2172,7 +2171,7 @@ public class BigTwoCanvas extends FullCanvas {
                     loadCardImages();
                 }
                 break;
-            case STATE_AI_TURN:
+            case STATE_PLAYER_TURN:
                 if (keyCode == FullCanvas.KEY_SOFTKEY2 || keyCode == FullCanvas.KEY_SOFTKEY1) {
                     midlet.showPauseMenu();
                     break;
@@ -2214,16 +2213,16 @@ public class BigTwoCanvas extends FullCanvas {
                                 // When the next player holds one card, a pass is refused if the
                                 // human's highest card would beat the single on the table.
                                 if (selectedCards.size() == 1 && turnStatus[currentPlayer % 4] != 0 && ((Card) hands[currentPlayer - 1].lastElement()).order > ((Card) selectedCards.elementAt(0)).order) {
-                                    state = STATE_AI_TURN;
+                                    state = STATE_PLAYER_TURN;
                                     hintCode = 3;
                                     break;
                                 }
-                                state = STATE_SELECT_CARD;
+                                state = STATE_CONFIRM_PASS;
                                 player1Active = true;
                                 actionFlags[0] = 1;
                                 break;
                             }
-                            state = STATE_AI_TURN;
+                            state = STATE_PLAYER_TURN;
                             hintCode = 2;
                             break;
                         }
@@ -2237,7 +2236,7 @@ public class BigTwoCanvas extends FullCanvas {
                             }
                             if (!selectedCards.contains(cards[0])) {
                                 selectedCards.removeAllElements();
-                                state = STATE_AI_TURN;
+                                state = STATE_PLAYER_TURN;
                                 hintCode = 4;
                                 break;
                             }
@@ -2262,7 +2261,7 @@ public class BigTwoCanvas extends FullCanvas {
                                 break;
                             } else {
                                 selectedCards.removeAllElements();
-                                state = STATE_AI_TURN;
+                                state = STATE_PLAYER_TURN;
                                 hintCode = 1;
                                 break;
                             }
@@ -2279,7 +2278,7 @@ public class BigTwoCanvas extends FullCanvas {
                             }
                             if ((selectedCards.size() == 1) || (selectedCards.size() == 2 && isPair(selectedCards)) || (selectedCards.size() == 3 && isTriple(selectedCards)) || (selectedCards.size() == 4 && isQuad(selectedCards)) || (selectedCards.size() == 5 && isQuadWithKicker(selectedCards)) || (selectedCards.size() == 5 && isFullHouse(selectedCards)) || (selectedCards.size() == 5 && isFlush(selectedCards)) || (selectedCards.size() == 5 && isStraight(selectedCards)) || (selectedCards.size() == 5 && isStraightFlush(selectedCards))) {
                                 if (selectedCards.size() == 1 && turnStatus[currentPlayer % 4] != 0 && (hands[0].indexOf(selectedCards.elementAt(0)) != (hands[0].size() - 1))) {
-                                    state = STATE_AI_TURN;
+                                    state = STATE_PLAYER_TURN;
                                     hintCode = 3;
                                     break;
                                 }
@@ -2298,7 +2297,7 @@ public class BigTwoCanvas extends FullCanvas {
                                 }
                                 break;
                             } else {
-                                state = STATE_AI_TURN;
+                                state = STATE_PLAYER_TURN;
                                 hintCode = 1;
                                 break;
                             }
@@ -2316,7 +2315,7 @@ public class BigTwoCanvas extends FullCanvas {
                             // the highest card in hand.
                             if (selectedCards.size() == 1 && turnStatus[currentPlayer % 4] != 0) {
                                 if (hands[0].indexOf(beat.elementAt(0)) != (hands[0].size() - 1)) {
-                                    state = STATE_AI_TURN;
+                                    state = STATE_PLAYER_TURN;
                                     hintCode = 3;
                                     break;
                                 }
@@ -2340,13 +2339,13 @@ public class BigTwoCanvas extends FullCanvas {
                             break;
                         } else {
                             hintCode = 1;
-                            state = STATE_AI_TURN;
+                            state = STATE_PLAYER_TURN;
                             break;
                         }
                     }
                 }
                 break;
-            case STATE_SELECT_CARD:
+            case STATE_CONFIRM_PASS:
                 if (keyCode == FullCanvas.KEY_SOFTKEY2 || keyCode == FullCanvas.KEY_SOFTKEY1) {
                     midlet.showPauseMenu();
                     break;
@@ -2366,7 +2365,7 @@ public class BigTwoCanvas extends FullCanvas {
                 if (keyCode == FullCanvas.KEY_SOFTKEY3 || keyCode == '5') {
                     // With the pass not chosen, play returns to card selection.
                     if (!player1Active) {
-                        state = STATE_AI_TURN;
+                        state = STATE_PLAYER_TURN;
                         break;
                     }
                     state = STATE_AFTER_PLAY;
@@ -2375,7 +2374,7 @@ public class BigTwoCanvas extends FullCanvas {
                 break;
             default:
                 break;
-            case 11:
+            case STATE_SUMMARY:
                 if (keyCode == FullCanvas.KEY_LEFT_ARROW || keyCode == '4') {
                     menuChoice = 0;
                     break;
@@ -2437,11 +2436,11 @@ public class BigTwoCanvas extends FullCanvas {
                     }
                 }
                 break;
-            case 12:
+            case STATE_DEAL:
                 // Skips the deal animation; the next frame draws the full hand.
                 animFrame = 13;
                 break;
-            case 666:
+            case STATE_FINAL_SCORE:
                 // Skips the score animation. The summary shows scores directly, so any delta not
                 // yet zeroed does not change what is shown.
                 animFrame = 0;

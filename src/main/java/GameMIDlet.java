@@ -103,9 +103,10 @@ public class GameMIDlet extends MIDlet
 
 		// Results are stored only in these states; in any other state savedState keeps the
 		// previous values.
-		if (gameScreen.state == -3 || gameScreen.state == 4
-			|| gameScreen.state == 5
-			|| gameScreen.state == 6)
+		if (gameScreen.state == BigTwoCanvas.STATE_COMPUTER_TURN
+			|| gameScreen.state == BigTwoCanvas.STATE_PLAYER_TURN
+			|| gameScreen.state == BigTwoCanvas.STATE_AFTER_PLAY
+			|| gameScreen.state == BigTwoCanvas.STATE_CONFIRM_PASS)
 		{
 			/* game ended, so we store the results:
 			 * 0-3: player avatars
@@ -138,7 +139,7 @@ public class GameMIDlet extends MIDlet
 				BigTwoCanvas.savedState[7] = 999999;
 		}
 		BigTwoCanvas.animFrame = 0;
-		gameScreen.state = -1;
+		gameScreen.state = BigTwoCanvas.STATE_MENU;
 		showMainMenu();
 	}
 

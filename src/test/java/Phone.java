@@ -87,9 +87,9 @@ public class Phone
 	{
 		choose("新游戏");
 		key(FIRE);
-		waitFor(() -> game.state == BigTwoCanvas.STATE_RESET, 2000);
+		waitFor(() -> game.state == BigTwoCanvas.STATE_DEAL, 2000);
 		key(FIRE);
-		waitFor(() -> game.state != BigTwoCanvas.STATE_RESET, 2000);
+		waitFor(() -> game.state != BigTwoCanvas.STATE_DEAL, 2000);
 	}
 
 	static DisplayAccess access()
@@ -215,7 +215,7 @@ public class Phone
 			}
 			game.turnCount = turnCount;
 			game.currentPlayer = currentPlayer;
-			game.state = currentPlayer == 1 ? BigTwoCanvas.STATE_AI_TURN : BigTwoCanvas.STATE_PLAY;
+			game.state = currentPlayer == 1 ? BigTwoCanvas.STATE_PLAYER_TURN : BigTwoCanvas.STATE_COMPUTER_TURN;
 		});
 		toPlayersTurn();
 	}
@@ -225,7 +225,7 @@ public class Phone
 	 */
 	static void toPlayersTurn() throws Exception
 	{
-		waitFor(() -> game.state == BigTwoCanvas.STATE_AI_TURN && game.currentPlayer == 1 || roundOver(), 5000);
+		waitFor(() -> game.state == BigTwoCanvas.STATE_PLAYER_TURN && game.currentPlayer == 1 || roundOver(), 5000);
 	}
 
 	static boolean roundOver()
@@ -254,7 +254,7 @@ public class Phone
 		if (screen() != game)
 			return;
 		toPlayersTurn();
-		if (game.state == BigTwoCanvas.STATE_AI_TURN)
+		if (game.state == BigTwoCanvas.STATE_PLAYER_TURN)
 		{
 			key(SOFT_LEFT);
 			choose("返回主菜单");

@@ -64,10 +64,10 @@ public class PlayerTurnTest
 
 		Phone.table("♦4 ♣6 ♥8 ♠10 ♦Q ♣K ♥A", Phone.OPPONENTS[0], Phone.OPPONENTS[1], LEADS_A_SINGLE, 4, 1);
 		Phone.key(Phone.FIRE);
-		assertEquals(BigTwoCanvas.STATE_SELECT_CARD, Phone.lastState);
+		assertEquals(BigTwoCanvas.STATE_CONFIRM_PASS, Phone.lastState);
 		Phone.key(Phone.RIGHT);
 		Phone.key(Phone.FIRE);
-		assertEquals(BigTwoCanvas.STATE_AI_TURN, Phone.lastState);
+		assertEquals(BigTwoCanvas.STATE_PLAYER_TURN, Phone.lastState);
 		Phone.key(Phone.FIRE);
 		Phone.key(Phone.LEFT);
 		assertEquals(0, Phone.fire());

@@ -46,10 +46,10 @@ public class RoundTest
 		Phone.assertImagesLoaded("cardSheet", "rankSheet", "suitSheet", "bar1Image", "bar2Image", "bar3Image",
 			"frame1Image", "iconImage", "pointerImage", "dialogBoxImage", "dialogTailImage", "eyesImage",
 			"mouthsImage", "dialogTextImage", "starImage", "numImage");
-		Phone.waitFor(() -> game.state == BigTwoCanvas.STATE_RESET && BigTwoCanvas.animFrame > 0, 2000);
+		Phone.waitFor(() -> game.state == BigTwoCanvas.STATE_DEAL && BigTwoCanvas.animFrame > 0, 2000);
 		Phone.key(Phone.FIRE);
 		assertEquals(13, game.animFrame);
-		Phone.waitFor(() -> game.state != BigTwoCanvas.STATE_RESET, 2000);
+		Phone.waitFor(() -> game.state != BigTwoCanvas.STATE_DEAL, 2000);
 		Vector all = new Vector();
 		for (int p = 0; p < 4; p++)
 		{
@@ -69,7 +69,7 @@ public class RoundTest
 		Phone.choose("新游戏");
 		Phone.key(Phone.FIRE);
 		BigTwoCanvas game = Phone.game;
-		Phone.waitFor(() -> game.state == BigTwoCanvas.STATE_PLAY || game.state == BigTwoCanvas.STATE_AI_TURN
+		Phone.waitFor(() -> game.state == BigTwoCanvas.STATE_COMPUTER_TURN || game.state == BigTwoCanvas.STATE_PLAYER_TURN
 			|| game.state == BigTwoCanvas.STATE_AFTER_PLAY, 5000);
 		for (Phone.toPlayersTurn(); !Phone.roundOver(); Phone.toPlayersTurn())
 		{
@@ -78,7 +78,7 @@ public class RoundTest
 			{
 				Phone.mark();
 				Phone.key(Phone.FIRE);
-				assertEquals(BigTwoCanvas.STATE_SELECT_CARD, Phone.lastState);
+				assertEquals(BigTwoCanvas.STATE_CONFIRM_PASS, Phone.lastState);
 				Phone.fire();
 			}
 		}
