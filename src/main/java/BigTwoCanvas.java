@@ -116,10 +116,10 @@ public class BigTwoCanvas extends FullCanvas {
      * True when the player passed on the current table, and also at round start. False once they
      * have put cards down. When the other three are all true, the player to act leads freely.
      */
-    private boolean player1Active;
-    private boolean player2Active;
-    private boolean player3Active;
-    private boolean player4Active;
+    private boolean player1Passed;
+    private boolean player2Passed;
+    private boolean player3Passed;
+    private boolean player4Passed;
     /**
      * A scratch copy of scores. rankIndices sorts its argument in place, so it must never be
      * handed scores itself.
@@ -230,10 +230,10 @@ public class BigTwoCanvas extends FullCanvas {
         winner = 0;
         cursorX = 4;
         selectFlags = new Vector();
-        player1Active = true;
-        player2Active = true;
-        player3Active = true;
-        player4Active = true;
+        player1Passed = true;
+        player2Passed = true;
+        player3Passed = true;
+        player4Passed = true;
         displayScores = new int[4];
         rankOrder = new int[4];
         singles = new Vector();
@@ -350,10 +350,10 @@ public class BigTwoCanvas extends FullCanvas {
         scores[2] = START_SCORE;
         scores[3] = START_SCORE;
         cursorX = CARD_START_X;
-        player1Active = true;
-        player2Active = true;
-        player3Active = true;
-        player4Active = true;
+        player1Passed = true;
+        player2Passed = true;
+        player3Passed = true;
+        player4Passed = true;
         passCounts[0] = 0;
         passCounts[1] = 0;
         passCounts[2] = 0;
@@ -638,28 +638,28 @@ public class BigTwoCanvas extends FullCanvas {
                 // just passed; each case gets a different sound.
                 switch (currentPlayer) {
                     case 1:
-                        if (!player1Active) {
+                        if (!player1Passed) {
                             sound.playPlay();
                         } else {
                             sound.playError();
                         }
                         break;
                     case 2:
-                        if (!player2Active) {
+                        if (!player2Passed) {
                             sound.playPlay();
                         } else {
                             sound.playError();
                         }
                         break;
                     case 3:
-                        if (!player3Active) {
+                        if (!player3Passed) {
                             sound.playPlay();
                         } else {
                             sound.playError();
                         }
                         break;
                     case 4:
-                        if (!player4Active) {
+                        if (!player4Passed) {
                             sound.playPlay();
                         } else {
                             sound.playError();
@@ -747,17 +747,17 @@ public class BigTwoCanvas extends FullCanvas {
 
             case STATE_COMPUTER_TURN: {
                 // the computer leads when the other three players have all passed
-                boolean isBounty = false;
+                boolean leadsFreely = false;
                 // The computer leads freely when the other three players all have their flags set,
                 // meaning all of them passed or the round is just starting.
-                if (currentPlayer == 2 && player1Active == true && player3Active == true && player4Active == true) {
-                    isBounty = true;
-                } else if (currentPlayer == 3 && player1Active == true && player2Active == true && player4Active == true) {
-                    isBounty = true;
-                } else if (currentPlayer == 4 && player1Active == true && player2Active == true && player3Active == true) {
-                    isBounty = true;
+                if (currentPlayer == 2 && player1Passed && player3Passed && player4Passed) {
+                    leadsFreely = true;
+                } else if (currentPlayer == 3 && player1Passed && player2Passed && player4Passed) {
+                    leadsFreely = true;
+                } else if (currentPlayer == 4 && player1Passed && player2Passed && player3Passed) {
+                    leadsFreely = true;
                 }
-                if (isBounty) {
+                if (leadsFreely) {
                     // The table returned by findCardCombos has one row per hand type, from singles
                     // at 0 to straight flush at 8. Each row holds a type code 1..9 and an index
                     // into that finder's result, or -1 when the card is in no hand of that type.
@@ -946,13 +946,13 @@ public class BigTwoCanvas extends FullCanvas {
                             break;
                     }
                     if (currentPlayer == 2) {
-                        player2Active = false;
+                        player2Passed = false;
                         actionFlags[1] = 0;
                     } else if (currentPlayer == 3) {
-                        player3Active = false;
+                        player3Passed = false;
                         actionFlags[2] = 0;
                     } else if (currentPlayer == 4) {
-                        player4Active = false;
+                        player4Passed = false;
                         actionFlags[3] = 0;
                     }
                     // The first time a hand drops to one card, the announcement is queued for
@@ -1178,27 +1178,27 @@ public class BigTwoCanvas extends FullCanvas {
                 if(clay.size() == 0) {
                     selectedHands[currentPlayer - 1].removeAllElements();
                     if(currentPlayer==2) {
-                        player2Active = true;
+                        player2Passed = true;
                         passCounts[1]++;
                         actionFlags[1] = 1;
                     } else if(currentPlayer==3) {
-                        player3Active = true;
+                        player3Passed = true;
                         passCounts[2]++;
                         actionFlags[2] = 1;
                     } else if(currentPlayer==4) {
-                        player4Active = true;
+                        player4Passed = true;
                         passCounts[3]++;
                         actionFlags[3] = 1;
                     }
                 } else {
                     if(currentPlayer==2) {
-                        player2Active = false;
+                        player2Passed = false;
                         actionFlags[1] = 0;
                     } else if(currentPlayer==3) {
-                        player3Active = false;
+                        player3Passed = false;
                         actionFlags[2] = 0;
                     } else if(currentPlayer==4) {
-                        player4Active = false;
+                        player4Passed = false;
                         actionFlags[3] = 0;
                     }
                 }
@@ -1227,9 +1227,9 @@ public class BigTwoCanvas extends FullCanvas {
                 }
                 drawDialog(graphics, currentPlayer, 7, 0);
 
-                // player1Active is what the confirm key will apply: true puts the pointer on the
+                // player1Passed is what the confirm key will apply: true puts the pointer on the
                 // pass choice at x 31, false on the other choice at x 46.
-                if (player1Active) {
+                if (player1Passed) {
                     graphics.drawImage(pointerImage, 31, 95 - animFrame, 20);
                 } else {
                     graphics.drawImage(pointerImage, 46, 95 - animFrame, 20);
@@ -2209,7 +2209,7 @@ public class BigTwoCanvas extends FullCanvas {
                             // Passing is allowed only after the opening turn and while another
                             // player has cards on the table. Otherwise the human is leading, and
                             // hint 2 is shown.
-                            if (turnCount != 0 && (!player2Active || !player3Active || !player4Active)) {
+                            if (turnCount != 0 && (!player2Passed || !player3Passed || !player4Passed)) {
                                 // When the next player holds one card, a pass is refused if the
                                 // human's highest card would beat the single on the table.
                                 if (selectedCards.size() == 1 && turnStatus[currentPlayer % 4] != 0 && ((Card) hands[currentPlayer - 1].lastElement()).order > ((Card) selectedCards.elementAt(0)).order) {
@@ -2218,7 +2218,7 @@ public class BigTwoCanvas extends FullCanvas {
                                     break;
                                 }
                                 state = STATE_CONFIRM_PASS;
-                                player1Active = true;
+                                player1Passed = true;
                                 actionFlags[0] = 1;
                                 break;
                             }
@@ -2251,7 +2251,7 @@ public class BigTwoCanvas extends FullCanvas {
                                     hands[0].removeElement((Card) selectedCards.elementAt(i));
                                 }
                                 state = STATE_AFTER_PLAY;
-                                player1Active = false;
+                                player1Passed = false;
                                 actionFlags[0] = 0;
                                 if (turnStatus[currentPlayer - 1] == 0) {
                                     if (hands[currentPlayer - 1].size() == 1) {
@@ -2268,7 +2268,7 @@ public class BigTwoCanvas extends FullCanvas {
                         }
                         // A free lead: any valid combination may be played. A single must be the
                         // highest card when the next player holds one card.
-                        if (currentPlayer == 1 && player2Active && player3Active && player4Active) {
+                        if (currentPlayer == 1 && player2Passed && player3Passed && player4Passed) {
                             selectedCards.removeAllElements();
                             selectedHands[0].removeAllElements();
                             for (int i = 0; i < hands[0].size(); i++) {
@@ -2288,7 +2288,7 @@ public class BigTwoCanvas extends FullCanvas {
                                     hands[0].removeElement((Card) selectedCards.elementAt(i));
                                 }
                                 state = STATE_AFTER_PLAY;
-                                player1Active = false;
+                                player1Passed = false;
                                 actionFlags[0] = 0;
                                 if (turnStatus[currentPlayer - 1] == 0) {
                                     if (hands[currentPlayer - 1].size() == 1) {
@@ -2329,7 +2329,7 @@ public class BigTwoCanvas extends FullCanvas {
                                 hands[0].removeElement((Card) selectedCards.elementAt(i));
                             }
                             state = STATE_AFTER_PLAY;
-                            player1Active = false;
+                            player1Passed = false;
                             actionFlags[0] = 0;
                             if (turnStatus[currentPlayer - 1] == 0) {
                                 if (hands[currentPlayer - 1].size() == 1) {
@@ -2353,18 +2353,18 @@ public class BigTwoCanvas extends FullCanvas {
                 // Left chooses the pass and right chooses the other option. The choice is only
                 // applied by the confirm key.
                 if (keyCode == FullCanvas.KEY_LEFT_ARROW || keyCode == '4') {
-                    player1Active = true;
+                    player1Passed = true;
                     actionFlags[0] = 1;
                     break;
                 }
                 if (keyCode == FullCanvas.KEY_RIGHT_ARROW || keyCode == '6') {
-                    player1Active = false;
+                    player1Passed = false;
                     actionFlags[0] = 0;
                     break;
                 }
                 if (keyCode == FullCanvas.KEY_SOFTKEY3 || keyCode == '5') {
                     // With the pass not chosen, play returns to card selection.
-                    if (!player1Active) {
+                    if (!player1Passed) {
                         state = STATE_PLAYER_TURN;
                         break;
                     }
@@ -2408,10 +2408,10 @@ public class BigTwoCanvas extends FullCanvas {
                         }
                         currentPlayer = winner + 1;
                         cursorX = CARD_START_X;
-                        player1Active = true;
-                        player2Active = true;
-                        player3Active = true;
-                        player4Active = true;
+                        player1Passed = true;
+                        player2Passed = true;
+                        player3Passed = true;
+                        player4Passed = true;
                         passCounts[0] = 0;
                         passCounts[1] = 0;
                         passCounts[2] = 0;
@@ -2620,7 +2620,7 @@ public class BigTwoCanvas extends FullCanvas {
     public void drawBottomHand(Graphics graphics) {
         // Shows the cards this player last put down unless they passed on the current table after
         // at least one earlier pass.
-        if (!player1Active || passCounts[0] <= 0) {
+        if (!player1Passed || passCounts[0] <= 0) {
             Card row[] = new Card[selectedHands[0].size()];
             for (int i = 0; i < selectedHands[0].size(); i++) {
                 row[i] = (Card) selectedHands[0].elementAt(i);
@@ -2669,7 +2669,7 @@ public class BigTwoCanvas extends FullCanvas {
     }
 
     public void drawLeftHand(Graphics graphics) {
-        if (!player2Active || passCounts[1] <= 0) {
+        if (!player2Passed || passCounts[1] <= 0) {
             Card row[] = new Card[selectedHands[1].size()];
             for (int i = 0; i < selectedHands[1].size(); i++) {
                 row[i] = (Card) selectedHands[1].elementAt(i);
@@ -2716,7 +2716,7 @@ public class BigTwoCanvas extends FullCanvas {
     }
 
     public void drawTopHand(Graphics graphics) {
-        if (!player3Active || passCounts[2] <= 0) {
+        if (!player3Passed || passCounts[2] <= 0) {
             Card[] row = new Card[selectedHands[2].size()];
             for (int i = 0; i < selectedHands[2].size(); i++) {
                 row[i] = (Card) selectedHands[2].elementAt(i);
@@ -2762,7 +2762,7 @@ public class BigTwoCanvas extends FullCanvas {
     }
 
     public void drawRightHand(Graphics graphics) {
-        if (!player4Active || passCounts[3] <= 0) {
+        if (!player4Passed || passCounts[3] <= 0) {
             Card row[] = new Card[selectedHands[3].size()];
             for (int i = 0; i < selectedHands[3].size(); i++) {
                 row[i] = (Card) selectedHands[3].elementAt(i);
