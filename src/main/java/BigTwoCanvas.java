@@ -52,10 +52,10 @@ public class BigTwoCanvas extends FullCanvas {
     public static final String[] playerNames = {"冰冰", "姚名", "王阿菲", "利伟", "小燕子", "六毅"};
     public static final String[] levelLabels = {"(20)", "(24)", "(22)", "(22)", "(24)", "(27)"};
     public static final int AVATAR_0 = 0;
-    public static final int AVATAR_1 = 1;
-    public static final int AVATAR_2 = 2;
-    public static final int AVATAR_3 = 3;
-    public static final int AVATAR_4 = 4;
+    public static final int SEAT_BOTTOM = 1;
+    public static final int SEAT_LEFT = 2;
+    public static final int SEAT_TOP = 3;
+    public static final int SEAT_RIGHT = 4;
     public static final int AVATAR_5 = 5;
     public static final int AVATAR_6 = 6;
     public static final int AVATAR_7 = 7;
@@ -517,7 +517,7 @@ public class BigTwoCanvas extends FullCanvas {
                 drawTableBackground(graphics);
                 drawBottomPlayer(graphics);
                 drawLeftPlayer(graphics);
-                drawBottomCount(graphics);
+                drawLeftCount(graphics);
                 drawTopPlayer(graphics);
                 drawTopCount(graphics);
                 drawRightPlayer(graphics);
@@ -551,16 +551,16 @@ public class BigTwoCanvas extends FullCanvas {
                     stateStartTime = System.currentTimeMillis() - 1000L;
                 }
                 if (emoteTimers[0] > 0) {
-                    drawDialog(graphics, AVATAR_2, 4, emoteKinds[0]);
+                    drawDialog(graphics, SEAT_LEFT, 4, emoteKinds[0]);
                     drawSprite(graphics, mouthsImage, 10, 49, 6, 2, avatars[1] - 1, emoteTimers[0] % 2);
                     emoteTimers[0]--;
                 } else if (emoteTimers[2] > 0) {
-                    drawDialog(graphics, AVATAR_4, 4, emoteKinds[2]);
+                    drawDialog(graphics, SEAT_RIGHT, 4, emoteKinds[2]);
                     drawSprite(graphics, mouthsImage, 99, 49, 6, 2, avatars[3] - 1, emoteTimers[2] % 2);
                     emoteTimers[2]--;
                 }
                 if (emoteTimers[1] > 0) {
-                    drawDialog(graphics, AVATAR_3, 4, emoteKinds[1]);
+                    drawDialog(graphics, SEAT_TOP, 4, emoteKinds[1]);
                     drawSprite(graphics, mouthsImage, 59, 26, 6, 2, avatars[2] - 1, emoteTimers[1] % 2);
                     emoteTimers[1]--;
                 }
@@ -571,27 +571,27 @@ public class BigTwoCanvas extends FullCanvas {
                     sound.playSelect();
                     drawSprite(graphics, eyesImage, 59, 89, 6, 1, avatars[0] - 1, 0);
                     drawSprite(graphics, mouthsImage, 59, 97, 6, 2, avatars[0] - 1, 0);
-                    drawDialog(graphics, AVATAR_1, 6, 0);
+                    drawDialog(graphics, SEAT_BOTTOM, 6, 0);
                     hintCode = 0;
                 } else if (hintCode == 3) {
                     sound.stopAll();
                     sound.playPass();
                     drawSprite(graphics, eyesImage, 59, 89, 6, 1, avatars[0] - 1, 0);
                     drawSprite(graphics, mouthsImage, 59, 97, 6, 2, avatars[0] - 1, 0);
-                    drawDialog(graphics, AVATAR_1, 3, 0);
+                    drawDialog(graphics, SEAT_BOTTOM, 3, 0);
                     hintCode = 0;
                 } else if (hintCode == 1) {
                     sound.stopAll();
                     sound.playSelect();
                     drawSprite(graphics, eyesImage, 59, 89, 6, 1, avatars[0] - 1, 0);
                     drawSprite(graphics, mouthsImage, 59, 97, 6, 2, avatars[0] - 1, 0);
-                    drawDialog(graphics, AVATAR_1, 2, 0);
+                    drawDialog(graphics, SEAT_BOTTOM, 2, 0);
                     hintCode = 0;
                 } else if (hintCode == 2) {
                     sound.stopAll();
                     sound.playSelect();
                     drawSprite(graphics, mouthsImage, 59, 97, 6, 2, avatars[0] - 1, 0);
-                    drawDialog(graphics, AVATAR_1, 5, 0);
+                    drawDialog(graphics, SEAT_BOTTOM, 5, 0);
                     hintCode = 0;
                 }
                 // The flag at index i is also the y coordinate of card i, so selected cards are
@@ -616,7 +616,7 @@ public class BigTwoCanvas extends FullCanvas {
                 drawTableBackground(graphics);
                 drawBottomPlayer(graphics);
                 drawLeftPlayer(graphics);
-                drawBottomCount(graphics);
+                drawLeftCount(graphics);
                 drawTopPlayer(graphics);
                 drawTopCount(graphics);
                 drawRightPlayer(graphics);
@@ -669,41 +669,41 @@ public class BigTwoCanvas extends FullCanvas {
                 // A pass dialog takes precedence over the one-card announcement for the same seat.
                 // A pending announcement then waits at turnStatus 1 for a later frame.
                 if (actionFlags[0] == 1) {
-                    drawDialog(graphics, AVATAR_1, 0, 0);
+                    drawDialog(graphics, SEAT_BOTTOM, 0, 0);
                     drawSprite(graphics, mouthsImage, 59, 97, 6, 2, avatars[0] - 1, 0);
                     actionFlags[0] = 0;
                 } else if (turnStatus[0] == 1) {
-                    drawDialog(graphics, AVATAR_1, 1, 0);
+                    drawDialog(graphics, SEAT_BOTTOM, 1, 0);
                     drawSprite(graphics, mouthsImage, 59, 97, 6, 2, avatars[0] - 1, 1);
                     turnStatus[0] = 2;
                 }
                 if (actionFlags[1] == 1) {
-                    drawDialog(graphics, AVATAR_2, 0, 0);
+                    drawDialog(graphics, SEAT_LEFT, 0, 0);
                     drawSprite(graphics, mouthsImage, 10, 49, 6, 2, avatars[1] - 1, 0);
                     actionFlags[1] = 0;
                 } else if (turnStatus[1] == 1) {
                     SoundPlayer.playTurn();
-                    drawDialog(graphics, AVATAR_2, 1, 0);
+                    drawDialog(graphics, SEAT_LEFT, 1, 0);
                     drawSprite(graphics, mouthsImage, 10, 49, 6, 2, avatars[1] - 1, 1);
                     turnStatus[1] = 2;
                 }
                 if (actionFlags[2] == 1) {
-                    drawDialog(graphics, AVATAR_3, 0, 0);
+                    drawDialog(graphics, SEAT_TOP, 0, 0);
                     drawSprite(graphics, mouthsImage, 59, 26, 6, 2, avatars[2] - 1, 0);
                     actionFlags[2] = 0;
                 } else if (turnStatus[2] == 1) {
                     SoundPlayer.playTurn();
-                    drawDialog(graphics, AVATAR_3, 1, 0);
+                    drawDialog(graphics, SEAT_TOP, 1, 0);
                     drawSprite(graphics, mouthsImage, 59, 26, 6, 2, avatars[2] - 1, 1);
                     turnStatus[2] = 2;
                 }
                 if (actionFlags[3] == 1) {
-                    drawDialog(graphics, AVATAR_4, 0, 0);
+                    drawDialog(graphics, SEAT_RIGHT, 0, 0);
                     drawSprite(graphics, mouthsImage, 99, 49, 6, 2, avatars[3] - 1, 0);
                     actionFlags[3] = 0;
                 } else if (turnStatus[3] == 1) {
                     SoundPlayer.playTurn();
-                    drawDialog(graphics, AVATAR_4, 1, 0);
+                    drawDialog(graphics, SEAT_RIGHT, 1, 0);
                     drawSprite(graphics, mouthsImage, 99, 49, 6, 2, avatars[3] - 1, 1);
                     turnStatus[3] = 2;
                 }
@@ -1566,7 +1566,7 @@ public class BigTwoCanvas extends FullCanvas {
                     for (int i = 0; i < 13; i++) {
                         drawSprite(graphics, cardSheet, CARD_START_X + CARD_SPACING * i, ((Integer) selectFlags.elementAt(i)).intValue(), 2, 1, 1, 0);
                     }
-                    drawBottomCount(graphics);
+                    drawLeftCount(graphics);
                     drawTopCount(graphics);
                     drawRightCount(graphics);
                     animFrame = 0;
@@ -2484,25 +2484,25 @@ public class BigTwoCanvas extends FullCanvas {
         int dialogX = 0;
         int dialogY = 0;
         switch (position) {
-            case AVATAR_1:
+            case SEAT_BOTTOM:
                 dialogX = 2;
                 dialogY = 76;
                 graphics.drawImage(dialogBoxImage, dialogX, dialogY, 20);
                 drawSprite(graphics, dialogTailImage, dialogX + 51, dialogY + 17, 3, 1, 0, 0);
                 break;
-            case AVATAR_2:
+            case SEAT_LEFT:
                 dialogX = 30;
                 dialogY = 42;
                 graphics.drawImage(dialogBoxImage, dialogX, dialogY, 20);
                 drawSprite(graphics, dialogTailImage, dialogX - 4, dialogY + 8, 3, 1, 1, 0);
                 break;
-            case AVATAR_3:
+            case SEAT_TOP:
                 dialogX = 2;
                 dialogY = 5;
                 graphics.drawImage(dialogBoxImage, dialogX, dialogY, 20);
                 drawSprite(graphics, dialogTailImage, dialogX + 51, dialogY + 17, 3, 1, 0, 0);
                 break;
-            case AVATAR_4:
+            case SEAT_RIGHT:
                 dialogX = 42;
                 dialogY = 42;
                 graphics.drawImage(dialogBoxImage, dialogX, dialogY, 20);
@@ -2656,7 +2656,7 @@ public class BigTwoCanvas extends FullCanvas {
         graphics.drawImage(bar1Image, 2, 59, 20);
     } //左頭像
 
-    public void drawBottomCount(Graphics graphics) {
+    public void drawLeftCount(Graphics graphics) {
 
         // Draws a small × beside the icon, then hands[1]'s card count.
         graphics.drawImage(iconImage, 4, 17, 20);
