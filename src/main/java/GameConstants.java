@@ -6,7 +6,7 @@ public class GameConstants
 	 * RepaintThread uses these two as the repaint width and height.
 	 */
 	public static final int SCREEN_WIDTH = 128;
-	public static final int CANVAS_SIZE = 128;
+	public static final int SCREEN_HEIGHT = 128;
 
 	//keys
 	public static final int KEY_SOFT_LEFT = -6;

@@ -31,14 +31,12 @@ public class RepaintThread
 				// An interrupt ends the loop and so the thread.
 				break;
 			}
-			canvas.repaint(0, 0, GameConstants.SCREEN_WIDTH, GameConstants.CANVAS_SIZE);
+			canvas.repaint(0, 0, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
 
-			// canvas must be a BigTwoCanvas, otherwise this cast throws ClassCastException.
-			BigTwoCanvas gameCanvas = (BigTwoCanvas) canvas;
 			// quit five seconds after the thanks screen was shown
 			if (GameMIDlet.thanksForm != null && (System.currentTimeMillis() - startTime) > 5000)
 			{
-				( (BigTwoCanvas) canvas).midlet.destroyApp(true);
+				BigTwoCanvas.midlet.destroyApp(true);
 				break;
 			}
 		}
