@@ -218,7 +218,7 @@ public class BigTwoCanvas extends FullCanvas {
      */
     public BigTwoCanvas(GameMIDlet midlet) {
         avatars = new int[]{1, 2, 3, 4};
-        scores = new int[]{100, 100, 100, 100};
+        scores = new int[]{START_SCORE, START_SCORE, START_SCORE, START_SCORE};
         this.midlet = midlet;
         this.store = new GameStore("Big2");
         state = 100;
@@ -228,7 +228,7 @@ public class BigTwoCanvas extends FullCanvas {
         currentPlayer = -1;
         turnCount = 0;
         winner = 0;
-        cursorX = 4;
+        cursorX = CARD_START_X;
         selectFlags = new Vector();
         player1Passed = true;
         player2Passed = true;
@@ -406,7 +406,7 @@ public class BigTwoCanvas extends FullCanvas {
 
             case STATE_SELECT_AVATAR:
                 graphics.setColor(0x758338);
-                graphics.fillRect(0, 0, 128, 128);
+                graphics.fillRect(0, 0, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
                 graphics.drawImage(selectImage, 3, 0, 20);
                 drawSprite(graphics, textImage, 8, 3, 1, 8, 0, 1);
                 drawSprite(graphics, screwImage, 113, 4, 2, 1, 0, 0);
@@ -1217,7 +1217,7 @@ public class BigTwoCanvas extends FullCanvas {
                 graphics.setColor(0xa2ad71);
                 graphics.fillRect(28, 93, 25, 8);
                 graphics.drawImage(frame1Image, 51, 73, 20);
-                graphics.setClip(0, 0, 128, 128);
+                graphics.setClip(0, 0, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
                 graphics.setColor(0xa2ad71);
                 graphics.fillRect(3, 119, 122, 8);
                 // This state does not repaint the table, only the strip, the hand and the prompt
@@ -1241,7 +1241,7 @@ public class BigTwoCanvas extends FullCanvas {
                 break;
             case STATE_FINAL_SCORE:
                 graphics.setColor(0x748237);
-                graphics.fillRect(0, 0, 128, 128);
+                graphics.fillRect(0, 0, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
                 graphics.setColor(0xa2ad71);
                 graphics.drawLine(5, 3, 122, 3);
                 graphics.drawLine(4, 4, 123, 4);
@@ -1448,7 +1448,7 @@ public class BigTwoCanvas extends FullCanvas {
                 break;
             case STATE_SUMMARY:
                 graphics.setColor(0x748237);
-                graphics.fillRect(0, 0, 128, 128);
+                graphics.fillRect(0, 0, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
                 graphics.setColor(0xa2ad71);
                 graphics.drawLine(5, 3, 122, 3);
                 graphics.drawLine(4, 4, 123, 4);
@@ -1548,16 +1548,16 @@ public class BigTwoCanvas extends FullCanvas {
                 if (animFrame < 13) {
                     graphics.clipRect(59, 89, 19, 6);
                     drawBottomPlayer(graphics);
-                    graphics.setClip(0, 0, 128, 128);
+                    graphics.setClip(0, 0, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
                     graphics.clipRect(10, 41, 19, 6);
                     drawLeftPlayer(graphics);
-                    graphics.setClip(0, 0, 128, 128);
+                    graphics.setClip(0, 0, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
                     graphics.clipRect(59, 18, 19, 6);
                     drawTopPlayer(graphics);
-                    graphics.setClip(0, 0, 128, 128);
+                    graphics.setClip(0, 0, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
                     graphics.clipRect(99, 41, 19, 6);
                     drawRightPlayer(graphics);
-                    graphics.setClip(0, 0, 128, 128);
+                    graphics.setClip(0, 0, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
                     // selectFlags.elementAt(animFrame) is safe only because it holds 13 entries
                     // after a deal.
                     drawSprite(graphics, cardSheet, CARD_START_X + CARD_SPACING * animFrame, ((Integer) selectFlags.elementAt(animFrame)).intValue(), 2, 1, 1, 0);
@@ -1585,7 +1585,7 @@ public class BigTwoCanvas extends FullCanvas {
             // collected.
             case 100:
                 graphics.setColor(0xffffff);
-                graphics.fillRect(0, 0, 128, 128);
+                graphics.fillRect(0, 0, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
                 graphics.drawImage(logoImage, 0, 0, 20);
                 if (System.currentTimeMillis() - stateStartTime > 2000L) {
                     logoImage = null;
@@ -1595,7 +1595,7 @@ public class BigTwoCanvas extends FullCanvas {
                 break;
             case STATE_INTRO:
                 graphics.setColor(0x231f20);
-                graphics.fillRect(0, 0, 128, 128);
+                graphics.fillRect(0, 0, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
                 graphics.drawImage(splashImage, 0, 0, 20);
                 // After 1.5 seconds of splash, the loading screen is drawn in the same frame.
                 // STATE_LOAD then does the slow loading in the following frame.
@@ -1603,7 +1603,7 @@ public class BigTwoCanvas extends FullCanvas {
                     splashImage = null;
                     // loading screen
                     graphics.setColor(0x99aa66);
-                    graphics.fillRect(0, 0, 128, 128);
+                    graphics.fillRect(0, 0, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
                     graphics.setColor(0x667731);
                     graphics.drawLine(32, 71, 92, 71);
                     graphics.drawLine(31, 72, 93, 72);
@@ -2199,10 +2199,10 @@ public class BigTwoCanvas extends FullCanvas {
                     if (keyCode == FullCanvas.KEY_DOWN_ARROW || keyCode == '8') {
                         // Down clears the card under the cursor and up marks it; the index is the
                         // cursor's card slot.
-                        selectFlags.setElementAt(FLAG_NONE, (cursorX - CARD_START_X) / 9);
+                        selectFlags.setElementAt(FLAG_NONE, (cursorX - CARD_START_X) / CARD_SPACING);
                     }
                     if (keyCode == FullCanvas.KEY_UP_ARROW || keyCode == '2') {
-                        selectFlags.setElementAt(FLAG_SELECTED, (cursorX - CARD_START_X) / 9);
+                        selectFlags.setElementAt(FLAG_SELECTED, (cursorX - CARD_START_X) / CARD_SPACING);
                     }
                     if (keyCode == FullCanvas.KEY_SOFTKEY3 || keyCode == '5') {
                         if (hasNoSelection()) { // nothing selected: pass
@@ -2462,7 +2462,7 @@ public class BigTwoCanvas extends FullCanvas {
         int h2 = h / rows;
         graphics.clipRect(x, y, w2, h2);
         graphics.drawImage(image, x - col * w2, y - row * h2, 20);
-        graphics.setClip(0, 0, 128, 128);
+        graphics.setClip(0, 0, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
     }
 
     /**
@@ -2554,7 +2554,7 @@ public class BigTwoCanvas extends FullCanvas {
         }
         for (s = i + "", l = 0; l < s.length(); l++) {
             char c = s.charAt(l);
-            drawSprite(graphics, numImage, j, k, 12, 1, c - 48, 0);
+            drawSprite(graphics, numImage, j, k, 12, 1, c - '0', 0);
             if (c == '1') {
                 j += 4;
             } else {
@@ -2573,7 +2573,7 @@ public class BigTwoCanvas extends FullCanvas {
         for (k = 0; k < l; k++) {
             char c = s.charAt(k);
             if (c >= '0' && c <= '9') {
-                drawSprite(graphics, fontImage, i, j, 13, 1, c - 48, 0);
+                drawSprite(graphics, fontImage, i, j, 13, 1, c - '0', 0);
                 if (c == '1') {
                     i += 2;
                 } else {
@@ -2596,7 +2596,7 @@ public class BigTwoCanvas extends FullCanvas {
 
     public void drawTableBackground(Graphics graphics) {
         graphics.setColor(0x758338);
-        graphics.fillRect(0, 0, 128, 128);
+        graphics.fillRect(0, 0, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
         graphics.setColor(0xa2ad71);
         graphics.drawLine(3, 1, 124, 1);
         graphics.drawLine(2, 2, 125, 2);
