@@ -761,12 +761,12 @@ public class BigTwoCanvas extends FullCanvas {
                     // The table returned by findCardCombos has one row per hand type, from singles
                     // at 0 to straight flush at 8. Each row holds a type code 1..9 and an index
                     // into that finder's result, or -1 when the card is in no hand of that type.
-                    int[][] combos = new int[9][2];
+                    int[][] combos;
                     int k = -1;
                     if (turnCount == 0) {
                         // The opening lead of a game must contain cards[0]. Later leads are built
                         // around the player's lowest card.
-                        combos = findCardCombos(currentPlayer, ((Card) cards[0]));
+                        combos = findCardCombos(currentPlayer, cards[0]);
                     } else {
                         combos = findCardCombos(currentPlayer, ((Card) hands[currentPlayer - 1].elementAt(0)));
                     }
@@ -812,9 +812,9 @@ public class BigTwoCanvas extends FullCanvas {
                             if (selectedHands[currentPlayer - 1].size() > 0) {
                                 selectedHands[currentPlayer - 1].removeAllElements();
                             }
-                            selectedHands[currentPlayer - 1].addElement((Card) singles.elementAt(combos[k][1]));
-                            selectedCards.addElement((Card) singles.elementAt(combos[k][1]));
-                            hands[currentPlayer - 1].removeElement((Card) selectedCards.elementAt(0));
+                            selectedHands[currentPlayer - 1].addElement(singles.elementAt(combos[k][1]));
+                            selectedCards.addElement(singles.elementAt(combos[k][1]));
+                            hands[currentPlayer - 1].removeElement(selectedCards.elementAt(0));
                             break;
                         case 2:
                             if (pairs.size() > 0) {
@@ -828,12 +828,12 @@ public class BigTwoCanvas extends FullCanvas {
                             if (hands[currentPlayer % 4].size() == 2) {
                                 offset = pairs.size() - 2;
                             }
-                            selectedHands[currentPlayer - 1].addElement((Card) pairs.elementAt(combos[k][1] + offset));
-                            selectedCards.addElement((Card) pairs.elementAt(combos[k][1] + offset));
-                            hands[currentPlayer - 1].removeElement((Card) selectedCards.elementAt(0));
-                            selectedHands[currentPlayer - 1].addElement((Card) pairs.elementAt(combos[k][1] + offset + 1));
-                            selectedCards.addElement((Card) pairs.elementAt(combos[k][1] + offset + 1));
-                            hands[currentPlayer - 1].removeElement((Card) selectedCards.elementAt(1));
+                            selectedHands[currentPlayer - 1].addElement(pairs.elementAt(combos[k][1] + offset));
+                            selectedCards.addElement(pairs.elementAt(combos[k][1] + offset));
+                            hands[currentPlayer - 1].removeElement(selectedCards.elementAt(0));
+                            selectedHands[currentPlayer - 1].addElement(pairs.elementAt(combos[k][1] + offset + 1));
+                            selectedCards.addElement(pairs.elementAt(combos[k][1] + offset + 1));
+                            hands[currentPlayer - 1].removeElement(selectedCards.elementAt(1));
                             break;
                         case 3:
                             if (triples.size() > 0) {
@@ -844,9 +844,9 @@ public class BigTwoCanvas extends FullCanvas {
                                 selectedHands[currentPlayer - 1].removeAllElements();
                             }
                             for (int i = 0; i < 3; i++) {
-                                selectedHands[currentPlayer - 1].addElement((Card) triples.elementAt(combos[k][1] + i));
-                                selectedCards.addElement((Card) triples.elementAt(combos[k][1] + i));
-                                hands[currentPlayer - 1].removeElement((Card) selectedCards.elementAt(i));
+                                selectedHands[currentPlayer - 1].addElement(triples.elementAt(combos[k][1] + i));
+                                selectedCards.addElement(triples.elementAt(combos[k][1] + i));
+                                hands[currentPlayer - 1].removeElement(selectedCards.elementAt(i));
                             }
                             break;
                         case 4:
@@ -858,9 +858,9 @@ public class BigTwoCanvas extends FullCanvas {
                                 selectedHands[currentPlayer - 1].removeAllElements();
                             }
                             for (int i = 0; i < 4; i++) {
-                                selectedHands[currentPlayer - 1].addElement((Card) quads.elementAt(combos[k][1] + i));
-                                selectedCards.addElement((Card) quads.elementAt(combos[k][1] + i));
-                                hands[currentPlayer - 1].removeElement((Card) selectedCards.elementAt(i));
+                                selectedHands[currentPlayer - 1].addElement(quads.elementAt(combos[k][1] + i));
+                                selectedCards.addElement(quads.elementAt(combos[k][1] + i));
+                                hands[currentPlayer - 1].removeElement(selectedCards.elementAt(i));
                             }
                             break;
                         case 5:
@@ -872,9 +872,9 @@ public class BigTwoCanvas extends FullCanvas {
                                 selectedHands[currentPlayer - 1].removeAllElements();
                             }
                             for (int i = 0; i < 5; i++) {
-                                selectedHands[currentPlayer - 1].addElement((Card) straights.elementAt(combos[k][1] + i));
-                                selectedCards.addElement((Card) straights.elementAt(combos[k][1] + i));
-                                hands[currentPlayer - 1].removeElement((Card) selectedCards.elementAt(i));
+                                selectedHands[currentPlayer - 1].addElement(straights.elementAt(combos[k][1] + i));
+                                selectedCards.addElement(straights.elementAt(combos[k][1] + i));
+                                hands[currentPlayer - 1].removeElement(selectedCards.elementAt(i));
                             }
                             // Straights, flushes and straight flushes are sorted so they show in
                             // order. sortCards also moves the cards of ranks 14 and 2 to the front
@@ -893,9 +893,9 @@ public class BigTwoCanvas extends FullCanvas {
                                 selectedHands[currentPlayer - 1].removeAllElements();
                             }
                             for (int i = 0; i < 5; i++) {
-                                selectedHands[currentPlayer - 1].addElement((Card) straights.elementAt(combos[k][1] + i));
-                                selectedCards.addElement((Card) straights.elementAt(combos[k][1] + i));
-                                hands[currentPlayer - 1].removeElement((Card) selectedCards.elementAt(i));
+                                selectedHands[currentPlayer - 1].addElement(straights.elementAt(combos[k][1] + i));
+                                selectedCards.addElement(straights.elementAt(combos[k][1] + i));
+                                hands[currentPlayer - 1].removeElement(selectedCards.elementAt(i));
                             }
                             sortCards(selectedHands[currentPlayer - 1]);
                             sortCards(selectedCards);
@@ -909,9 +909,9 @@ public class BigTwoCanvas extends FullCanvas {
                                 selectedHands[currentPlayer - 1].removeAllElements();
                             }
                             for (int i = 0; i < 5; i++) {
-                                selectedHands[currentPlayer - 1].addElement((Card) straights.elementAt(combos[k][1] + i));
-                                selectedCards.addElement((Card) straights.elementAt(combos[k][1] + i));
-                                hands[currentPlayer - 1].removeElement((Card) selectedCards.elementAt(i));
+                                selectedHands[currentPlayer - 1].addElement(straights.elementAt(combos[k][1] + i));
+                                selectedCards.addElement(straights.elementAt(combos[k][1] + i));
+                                hands[currentPlayer - 1].removeElement(selectedCards.elementAt(i));
                             }
                             break;
                         case 8:
@@ -923,9 +923,9 @@ public class BigTwoCanvas extends FullCanvas {
                                 selectedHands[currentPlayer - 1].removeAllElements();
                             }
                             for (int i = 0; i < 5; i++) {
-                                selectedHands[currentPlayer - 1].addElement((Card) straights.elementAt(combos[k][1] + i));
-                                selectedCards.addElement((Card) straights.elementAt(combos[k][1] + i));
-                                hands[currentPlayer - 1].removeElement((Card) selectedCards.elementAt(i));
+                                selectedHands[currentPlayer - 1].addElement(straights.elementAt(combos[k][1] + i));
+                                selectedCards.addElement(straights.elementAt(combos[k][1] + i));
+                                hands[currentPlayer - 1].removeElement(selectedCards.elementAt(i));
                             }
                             break;
                         case 9:
@@ -937,9 +937,9 @@ public class BigTwoCanvas extends FullCanvas {
                                 selectedHands[currentPlayer - 1].removeAllElements();
                             }
                             for (int i = 0; i < 5; i++) {
-                                selectedHands[currentPlayer - 1].addElement((Card) straights.elementAt(combos[k][1] + i));
-                                selectedCards.addElement((Card) straights.elementAt(combos[k][1] + i));
-                                hands[currentPlayer - 1].removeElement((Card) selectedCards.elementAt(i));
+                                selectedHands[currentPlayer - 1].addElement(straights.elementAt(combos[k][1] + i));
+                                selectedCards.addElement(straights.elementAt(combos[k][1] + i));
+                                hands[currentPlayer - 1].removeElement(selectedCards.elementAt(i));
                             }
                             sortCards(selectedHands[currentPlayer - 1]);
                             sortCards(selectedCards);
@@ -981,13 +981,13 @@ public class BigTwoCanvas extends FullCanvas {
                         // candidate, not just those from findSingles.
                         if (hands[currentPlayer % 4].size() < 7 || hands[(currentPlayer + 1) % 4].size() < 7 || hands[(currentPlayer + 2) % 4].size() < 7) {
                             for (int i = 0; i < hands[currentPlayer - 1].size(); i++) {
-                                vector.addElement((Card) hands[currentPlayer - 1].elementAt(i));
+                                vector.addElement(hands[currentPlayer - 1].elementAt(i));
                             }
                         } else {
                             vector = HandFinder.findSingles(hands[currentPlayer - 1]);
                         }
                         for (int i = 0; i < vector.size(); i++) {
-                            clay.addElement((Card) vector.elementAt(i));
+                            clay.addElement(vector.elementAt(i));
                             if (isBeating(clay, selectedCards)) {
                                 // When the next player holds one card, the highest card is played
                                 // instead. It beats the table because a lower card already did.
@@ -1015,8 +1015,8 @@ public class BigTwoCanvas extends FullCanvas {
                         // Pairs are read two entries at a time. The bound (i + 1) < size stops an
                         // odd trailing entry from being read.
                         for (int i = 0; (i + 1) < vector.size(); i += 2) {
-                            clay.addElement((Card) vector.elementAt(i));
-                            clay.addElement((Card) vector.elementAt(i + 1));
+                            clay.addElement(vector.elementAt(i));
+                            clay.addElement(vector.elementAt(i + 1));
                             if (isBeating(clay, selectedCards)) {
                                 // When the next player holds two cards, the last two entries of
                                 // the pair list are played instead.
@@ -1041,9 +1041,9 @@ public class BigTwoCanvas extends FullCanvas {
                         }
                         vector = HandFinder.findTriples(hands[currentPlayer - 1]);
                         for (int i = 0; (i + 2) < vector.size(); i += 3) {
-                            clay.addElement((Card) vector.elementAt(i));
-                            clay.addElement((Card) vector.elementAt(i + 1));
-                            clay.addElement((Card) vector.elementAt(i + 2));
+                            clay.addElement(vector.elementAt(i));
+                            clay.addElement(vector.elementAt(i + 1));
+                            clay.addElement(vector.elementAt(i + 2));
                             if (isBeating(clay, selectedCards)) {
                                 break;
                             } else {
@@ -1057,10 +1057,10 @@ public class BigTwoCanvas extends FullCanvas {
                         }
                         vector = HandFinder.findQuads(hands[currentPlayer - 1]);
                         for (int i = 0; (i + 3) < vector.size(); i += 4) {
-                            clay.addElement((Card) vector.elementAt(i));
-                            clay.addElement((Card) vector.elementAt(i + 1));
-                            clay.addElement((Card) vector.elementAt(i + 2));
-                            clay.addElement((Card) vector.elementAt(i + 3));
+                            clay.addElement(vector.elementAt(i));
+                            clay.addElement(vector.elementAt(i + 1));
+                            clay.addElement(vector.elementAt(i + 2));
+                            clay.addElement(vector.elementAt(i + 3));
                             if (isBeating(clay, selectedCards)) {
                                 break;
                             } else {
@@ -1142,13 +1142,13 @@ public class BigTwoCanvas extends FullCanvas {
                         }
                         if (clay.size() == 0) {
                             vector.removeAllElements();
-                            Vector v = HandFinder.findStraights(hands[currentPlayer - 1]);
-                            for (int i = 0; i+4 < v.size(); i+=5) {
-                                clay.addElement(v.elementAt(i));
-                                clay.addElement(v.elementAt(i+1));
-                                clay.addElement(v.elementAt(i+2));
-                                clay.addElement(v.elementAt(i+3));
-                                clay.addElement(v.elementAt(i+4));
+                            vector = HandFinder.findStraights(hands[currentPlayer - 1]);
+                            for (int i = 0; i+4 < vector.size(); i+=5) {
+                                clay.addElement(vector.elementAt(i));
+                                clay.addElement(vector.elementAt(i+1));
+                                clay.addElement(vector.elementAt(i+2));
+                                clay.addElement(vector.elementAt(i+3));
+                                clay.addElement(vector.elementAt(i+4));
                                 if (isBeating(clay, selectedCards)) {
                                     break;
                                 }
@@ -1166,11 +1166,11 @@ public class BigTwoCanvas extends FullCanvas {
                     selectedHands[currentPlayer - 1].removeAllElements();
                     selectedCards.removeAllElements();
                     for(int i=0;i<=clay.size()-1;i++){
-                            selectedHands[currentPlayer - 1].addElement((Card)clay.elementAt(i));
-                            selectedCards.addElement((Card)clay.elementAt(i));
+                            selectedHands[currentPlayer - 1].addElement(clay.elementAt(i));
+                            selectedCards.addElement(clay.elementAt(i));
                             // Removes each card from the hand as it is copied, so the hand loses
                             // exactly the cards now on the table.
-                            hands[currentPlayer - 1].removeElement((Card)selectedCards.elementAt(i));
+                            hands[currentPlayer - 1].removeElement(selectedCards.elementAt(i));
                     }
                 }
                 // A pass leaves the table unchanged and sets the player's flag. That flag later
@@ -2231,7 +2231,7 @@ public class BigTwoCanvas extends FullCanvas {
                         if (turnCount == 0) {
                             for (int i = 0; i < hands[0].size(); i++) {
                                 if (selectFlags.elementAt(i) == FLAG_SELECTED) {
-                                    selectedCards.addElement((Card) hands[0].elementAt(i));
+                                    selectedCards.addElement(hands[0].elementAt(i));
                                 }
                             }
                             if (!selectedCards.contains(cards[0])) {
@@ -2244,11 +2244,11 @@ public class BigTwoCanvas extends FullCanvas {
                             // displayed in sorted order.
                             if ((selectedCards.size() == 1) || (selectedCards.size() == 2 && isPair(selectedCards)) || (selectedCards.size() == 3 && isTriple(selectedCards)) || (selectedCards.size() == 4 && isQuad(selectedCards)) || (selectedCards.size() == 5 && isQuadWithKicker(selectedCards)) || (selectedCards.size() == 5 && isFullHouse(selectedCards)) || (selectedCards.size() == 5 && isFlush(selectedCards)) || (selectedCards.size() == 5 && isStraight(selectedCards)) || (selectedCards.size() == 5 && isStraightFlush(selectedCards))) {
                                 for (int i = 0; i < selectedCards.size(); i++) {
-                                    selectedHands[0].addElement((Card) selectedCards.elementAt(i));
+                                    selectedHands[0].addElement(selectedCards.elementAt(i));
                                     // The flag is removed before the card, because its index is
                                     // looked up in hands[0].
-                                    selectFlags.removeElementAt(hands[0].indexOf((Card) selectedCards.elementAt(i)));
-                                    hands[0].removeElement((Card) selectedCards.elementAt(i));
+                                    selectFlags.removeElementAt(hands[0].indexOf(selectedCards.elementAt(i)));
+                                    hands[0].removeElement(selectedCards.elementAt(i));
                                 }
                                 state = STATE_AFTER_PLAY;
                                 player1Passed = false;
@@ -2273,7 +2273,7 @@ public class BigTwoCanvas extends FullCanvas {
                             selectedHands[0].removeAllElements();
                             for (int i = 0; i < hands[0].size(); i++) {
                                 if (selectFlags.elementAt(i) == FLAG_SELECTED) {
-                                    selectedCards.addElement((Card) hands[0].elementAt(i));
+                                    selectedCards.addElement(hands[0].elementAt(i));
                                 }
                             }
                             if ((selectedCards.size() == 1) || (selectedCards.size() == 2 && isPair(selectedCards)) || (selectedCards.size() == 3 && isTriple(selectedCards)) || (selectedCards.size() == 4 && isQuad(selectedCards)) || (selectedCards.size() == 5 && isQuadWithKicker(selectedCards)) || (selectedCards.size() == 5 && isFullHouse(selectedCards)) || (selectedCards.size() == 5 && isFlush(selectedCards)) || (selectedCards.size() == 5 && isStraight(selectedCards)) || (selectedCards.size() == 5 && isStraightFlush(selectedCards))) {
@@ -2283,9 +2283,9 @@ public class BigTwoCanvas extends FullCanvas {
                                     break;
                                 }
                                 for (int i = 0; i < selectedCards.size(); i++) {
-                                    selectedHands[0].addElement((Card) selectedCards.elementAt(i));
-                                    selectFlags.removeElementAt(hands[0].indexOf((Card) selectedCards.elementAt(i)));
-                                    hands[0].removeElement((Card) selectedCards.elementAt(i));
+                                    selectedHands[0].addElement(selectedCards.elementAt(i));
+                                    selectFlags.removeElementAt(hands[0].indexOf(selectedCards.elementAt(i)));
+                                    hands[0].removeElement(selectedCards.elementAt(i));
                                 }
                                 state = STATE_AFTER_PLAY;
                                 player1Passed = false;
@@ -2307,7 +2307,7 @@ public class BigTwoCanvas extends FullCanvas {
                         Vector beat = new Vector();
                         for (int i = 0; i < hands[0].size(); i++) {
                             if (selectFlags.elementAt(i) == FLAG_SELECTED) {
-                                beat.addElement((Card) hands[0].elementAt(i));
+                                beat.addElement(hands[0].elementAt(i));
                             }
                         }
                         if (isBeating(beat, selectedCards)) {
@@ -2323,10 +2323,10 @@ public class BigTwoCanvas extends FullCanvas {
                             selectedHands[0].removeAllElements();
                             selectedCards.removeAllElements();
                             for (int i = 0; i < beat.size(); i++) {
-                                selectedHands[0].addElement((Card) beat.elementAt(i));
-                                selectedCards.addElement((Card) beat.elementAt(i));
-                                selectFlags.removeElementAt(hands[0].indexOf((Card) selectedCards.elementAt(i)));
-                                hands[0].removeElement((Card) selectedCards.elementAt(i));
+                                selectedHands[0].addElement(beat.elementAt(i));
+                                selectedCards.addElement(beat.elementAt(i));
+                                selectFlags.removeElementAt(hands[0].indexOf(selectedCards.elementAt(i)));
+                                hands[0].removeElement(selectedCards.elementAt(i));
                             }
                             state = STATE_AFTER_PLAY;
                             player1Passed = false;
