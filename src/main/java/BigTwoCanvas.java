@@ -967,10 +967,10 @@ public class BigTwoCanvas extends FullCanvas {
                 }
 
                 // otherwise try to beat the cards on the table
-                Vector clay = new Vector();
+                Vector chosen = new Vector();
                 // vector holds the candidate cards. Groups are taken from it in order, and the
-                // first group that beats the table is kept in clay; an empty clay means the player
-                // passes.
+                // first group that beats the table is kept in chosen; an empty chosen means the
+                // player passes.
                 Vector vector = new Vector();
                 switch (selectedCards.size()) {
                     case 1:
@@ -987,23 +987,23 @@ public class BigTwoCanvas extends FullCanvas {
                             vector = HandFinder.findSingles(hands[currentPlayer - 1]);
                         }
                         for (int i = 0; i < vector.size(); i++) {
-                            clay.addElement(vector.elementAt(i));
-                            if (isBeating(clay, selectedCards)) {
+                            chosen.addElement(vector.elementAt(i));
+                            if (isBeating(chosen, selectedCards)) {
                                 // When the next player holds one card, the highest card is played
                                 // instead. It beats the table because a lower card already did.
                                 if (turnStatus[currentPlayer % 4] != 0) {
-                                    clay.removeAllElements();
-                                    clay.addElement(hands[currentPlayer - 1].lastElement());
+                                    chosen.removeAllElements();
+                                    chosen.addElement(hands[currentPlayer - 1].lastElement());
                                     break;
                                 }
                                 // A card of rank 2 is held back while every other hand still has
                                 // more than five cards; the player passes instead.
-                                if (hands[currentPlayer % 4].size() > 5 && hands[(currentPlayer + 1) % 4].size() > 5 && hands[(currentPlayer + 2) % 4].size() > 5 && ((Card) clay.elementAt(0)).rank == 2) {
-                                    clay.removeAllElements();
+                                if (hands[currentPlayer % 4].size() > 5 && hands[(currentPlayer + 1) % 4].size() > 5 && hands[(currentPlayer + 2) % 4].size() > 5 && ((Card) chosen.elementAt(0)).rank == 2) {
+                                    chosen.removeAllElements();
                                 }
                                 break;
                             } else {
-                                clay.removeAllElements();
+                                chosen.removeAllElements();
                             }
                         }
                         break;
@@ -1015,23 +1015,23 @@ public class BigTwoCanvas extends FullCanvas {
                         // Pairs are read two entries at a time. The bound (i + 1) < size stops an
                         // odd trailing entry from being read.
                         for (int i = 0; (i + 1) < vector.size(); i += 2) {
-                            clay.addElement(vector.elementAt(i));
-                            clay.addElement(vector.elementAt(i + 1));
-                            if (isBeating(clay, selectedCards)) {
+                            chosen.addElement(vector.elementAt(i));
+                            chosen.addElement(vector.elementAt(i + 1));
+                            if (isBeating(chosen, selectedCards)) {
                                 // When the next player holds two cards, the last two entries of
                                 // the pair list are played instead.
                                 if (hands[currentPlayer % 4].size() == 2) {
-                                    clay.removeAllElements();
-                                    clay.addElement(vector.elementAt(vector.size() - 2));
-                                    clay.addElement(vector.elementAt(vector.size() - 1));
+                                    chosen.removeAllElements();
+                                    chosen.addElement(vector.elementAt(vector.size() - 2));
+                                    chosen.addElement(vector.elementAt(vector.size() - 1));
                                     break;
                                 }
-                                if (hands[currentPlayer % 4].size() > 5 && hands[(currentPlayer + 1) % 4].size() > 5 && hands[(currentPlayer + 2) % 4].size() > 5 && ((Card) clay.elementAt(0)).rank == 2) {
-                                    clay.removeAllElements();
+                                if (hands[currentPlayer % 4].size() > 5 && hands[(currentPlayer + 1) % 4].size() > 5 && hands[(currentPlayer + 2) % 4].size() > 5 && ((Card) chosen.elementAt(0)).rank == 2) {
+                                    chosen.removeAllElements();
                                 }
                                 break;
                             } else {
-                                clay.removeAllElements();
+                                chosen.removeAllElements();
                             }
                         }
                         break;
@@ -1041,13 +1041,13 @@ public class BigTwoCanvas extends FullCanvas {
                         }
                         vector = HandFinder.findTriples(hands[currentPlayer - 1]);
                         for (int i = 0; (i + 2) < vector.size(); i += 3) {
-                            clay.addElement(vector.elementAt(i));
-                            clay.addElement(vector.elementAt(i + 1));
-                            clay.addElement(vector.elementAt(i + 2));
-                            if (isBeating(clay, selectedCards)) {
+                            chosen.addElement(vector.elementAt(i));
+                            chosen.addElement(vector.elementAt(i + 1));
+                            chosen.addElement(vector.elementAt(i + 2));
+                            if (isBeating(chosen, selectedCards)) {
                                 break;
                             } else {
-                                clay.removeAllElements();
+                                chosen.removeAllElements();
                             }
                         }
                         break;
@@ -1057,14 +1057,14 @@ public class BigTwoCanvas extends FullCanvas {
                         }
                         vector = HandFinder.findQuads(hands[currentPlayer - 1]);
                         for (int i = 0; (i + 3) < vector.size(); i += 4) {
-                            clay.addElement(vector.elementAt(i));
-                            clay.addElement(vector.elementAt(i + 1));
-                            clay.addElement(vector.elementAt(i + 2));
-                            clay.addElement(vector.elementAt(i + 3));
-                            if (isBeating(clay, selectedCards)) {
+                            chosen.addElement(vector.elementAt(i));
+                            chosen.addElement(vector.elementAt(i + 1));
+                            chosen.addElement(vector.elementAt(i + 2));
+                            chosen.addElement(vector.elementAt(i + 3));
+                            if (isBeating(chosen, selectedCards)) {
                                 break;
                             } else {
-                                clay.removeAllElements();
+                                chosen.removeAllElements();
                             }
                         }
                         break;
@@ -1077,97 +1077,97 @@ public class BigTwoCanvas extends FullCanvas {
                         }
                         vector = HandFinder.findStraightFlushes(hands[currentPlayer - 1]);
                         for (int i = 0; i+4 < vector.size(); i+=5) {
-                            clay.addElement(vector.elementAt(i));
-                            clay.addElement(vector.elementAt(i+1));
-                            clay.addElement(vector.elementAt(i+2));
-                            clay.addElement(vector.elementAt(i+3));
-                            clay.addElement(vector.elementAt(i+4));
-                            if(isBeating(clay, selectedCards)) {
+                            chosen.addElement(vector.elementAt(i));
+                            chosen.addElement(vector.elementAt(i+1));
+                            chosen.addElement(vector.elementAt(i+2));
+                            chosen.addElement(vector.elementAt(i+3));
+                            chosen.addElement(vector.elementAt(i+4));
+                            if(isBeating(chosen, selectedCards)) {
                                 break;
                             }
                             else {
-                                clay.removeAllElements();
+                                chosen.removeAllElements();
                             }
                         }
-                        if (clay.size() == 0) {
+                        if (chosen.size() == 0) {
                             vector.removeAllElements();
                             vector = HandFinder.findFourOfAKind(hands[currentPlayer - 1]);
                             for (int i = 0; i+4 < vector.size(); i+=5) {
-                                clay.addElement(vector.elementAt(i));
-                                clay.addElement(vector.elementAt(i+1));
-                                clay.addElement(vector.elementAt(i+2));
-                                clay.addElement(vector.elementAt(i+3));
-                                clay.addElement(vector.elementAt(i+4));
-                                if(isBeating(clay, selectedCards)) {
+                                chosen.addElement(vector.elementAt(i));
+                                chosen.addElement(vector.elementAt(i+1));
+                                chosen.addElement(vector.elementAt(i+2));
+                                chosen.addElement(vector.elementAt(i+3));
+                                chosen.addElement(vector.elementAt(i+4));
+                                if(isBeating(chosen, selectedCards)) {
                                     break;
                                 }
                                 else {
-                                    clay.removeAllElements();
+                                    chosen.removeAllElements();
                                 }
                             }
                         }
-                        if (clay.size() == 0) {
+                        if (chosen.size() == 0) {
                             vector.removeAllElements();
                             vector = HandFinder.findFullHouses(hands[currentPlayer - 1]);
                             for (int i = 0; i+4 < vector.size(); i+=5) {
-                                clay.addElement(vector.elementAt(i));
-                                clay.addElement(vector.elementAt(i+1));
-                                clay.addElement(vector.elementAt(i+2));
-                                clay.addElement(vector.elementAt(i+3));
-                                clay.addElement(vector.elementAt(i+4));
-                                if(isBeating(clay, selectedCards)) {
+                                chosen.addElement(vector.elementAt(i));
+                                chosen.addElement(vector.elementAt(i+1));
+                                chosen.addElement(vector.elementAt(i+2));
+                                chosen.addElement(vector.elementAt(i+3));
+                                chosen.addElement(vector.elementAt(i+4));
+                                if(isBeating(chosen, selectedCards)) {
                                     break;
                                 }
                                 else {
-                                    clay.removeAllElements();
+                                    chosen.removeAllElements();
                                 }
                             }
                         }
-                        if (clay.size() == 0) {
+                        if (chosen.size() == 0) {
                             vector.removeAllElements();
                             vector = HandFinder.findFlushes(hands[currentPlayer - 1]);
                             for (int i = 0; i+4 < vector.size(); i+=5) {
-                                clay.addElement(vector.elementAt(i));
-                                clay.addElement(vector.elementAt(i+1));
-                                clay.addElement(vector.elementAt(i+2));
-                                clay.addElement(vector.elementAt(i+3));
-                                clay.addElement(vector.elementAt(i+4));
-                                if(isBeating(clay, selectedCards)) {
+                                chosen.addElement(vector.elementAt(i));
+                                chosen.addElement(vector.elementAt(i+1));
+                                chosen.addElement(vector.elementAt(i+2));
+                                chosen.addElement(vector.elementAt(i+3));
+                                chosen.addElement(vector.elementAt(i+4));
+                                if(isBeating(chosen, selectedCards)) {
                                     break;
                                 }
                                 else {
-                                    clay.removeAllElements();
+                                    chosen.removeAllElements();
                                 }
                             }
                         }
-                        if (clay.size() == 0) {
+                        if (chosen.size() == 0) {
                             vector.removeAllElements();
                             vector = HandFinder.findStraights(hands[currentPlayer - 1]);
                             for (int i = 0; i+4 < vector.size(); i+=5) {
-                                clay.addElement(vector.elementAt(i));
-                                clay.addElement(vector.elementAt(i+1));
-                                clay.addElement(vector.elementAt(i+2));
-                                clay.addElement(vector.elementAt(i+3));
-                                clay.addElement(vector.elementAt(i+4));
-                                if (isBeating(clay, selectedCards)) {
+                                chosen.addElement(vector.elementAt(i));
+                                chosen.addElement(vector.elementAt(i+1));
+                                chosen.addElement(vector.elementAt(i+2));
+                                chosen.addElement(vector.elementAt(i+3));
+                                chosen.addElement(vector.elementAt(i+4));
+                                if (isBeating(chosen, selectedCards)) {
                                     break;
                                 }
                                 else {
-                                    clay.removeAllElements();
+                                    chosen.removeAllElements();
                                 }
                             }
                         }
                         break;
                 }
-                // Checks clay again before committing, because the substitutions above replaced
-                // the cards that were tested. An empty clay fails because its size differs from
+                // Checks chosen again before committing, because the substitutions above replaced
+                // the cards that were tested. An empty chosen fails because its size differs from
                 // the table.
-                if (isBeating(clay, selectedCards)){
+                if (isBeating(chosen, selectedCards)){
                     selectedHands[currentPlayer - 1].removeAllElements();
                     selectedCards.removeAllElements();
-                    for(int i=0;i<=clay.size()-1;i++){
-                            selectedHands[currentPlayer - 1].addElement(clay.elementAt(i));
-                            selectedCards.addElement(clay.elementAt(i));
+                    for(int i=0;i<=chosen.size()-1;i++){
+                            selectedHands[currentPlayer - 1].addElement(chosen.elementAt(i));
+                            selectedCards.addElement(chosen.elementAt(i));
                             // Removes each card from the hand as it is copied, so the hand loses
                             // exactly the cards now on the table.
                             hands[currentPlayer - 1].removeElement(selectedCards.elementAt(i));
@@ -1175,7 +1175,7 @@ public class BigTwoCanvas extends FullCanvas {
                 }
                 // A pass leaves the table unchanged and sets the player's flag. That flag later
                 // hides their last cards behind the pass text.
-                if(clay.size() == 0) {
+                if(chosen.size() == 0) {
                     selectedHands[currentPlayer - 1].removeAllElements();
                     if(currentPlayer==2) {
                         player2Passed = true;
