@@ -2538,27 +2538,27 @@ public class BigTwoCanvas extends FullCanvas {
     }
 
     /**
-     * Draws a number at (j, k) with a leading sign cell: column 11 for negative values, column 10
+     * Draws a number at (x, y) with a leading sign cell: column 11 for negative values, column 10
      * otherwise. Digits are c - '0', and a '1' advances 4 pixels instead of 7.
      */
-    public static final void drawNumber(Graphics graphics, int i, int j, int k) {
+    public static final void drawNumber(Graphics graphics, int value, int x, int y) {
         int l = 0;
         String s;
-        if (i < 0) {
-            drawSprite(graphics, numImage, j, k, 12, 1, 11, 0);
-            j += 6;
-            i = -i;
+        if (value < 0) {
+            drawSprite(graphics, numImage, x, y, 12, 1, 11, 0);
+            x += 6;
+            value = -value;
         } else {
-            drawSprite(graphics, numImage, j, k, 12, 1, 10, 0);
-            j += 7;
+            drawSprite(graphics, numImage, x, y, 12, 1, 10, 0);
+            x += 7;
         }
-        for (s = i + "", l = 0; l < s.length(); l++) {
+        for (s = value + "", l = 0; l < s.length(); l++) {
             char c = s.charAt(l);
-            drawSprite(graphics, numImage, j, k, 12, 1, c - '0', 0);
+            drawSprite(graphics, numImage, x, y, 12, 1, c - '0', 0);
             if (c == '1') {
-                j += 4;
+                x += 4;
             } else {
-                j += 7;
+                x += 7;
             }
         }
     }
@@ -2567,29 +2567,29 @@ public class BigTwoCanvas extends FullCanvas {
      * Draws digits and the characters '(', ')' and '-' from the 13-cell font. Any other character
      * only leaves a 5-pixel gap, and a '1' advances 2 pixels instead of 6.
      */
-    public static final void drawText(Graphics graphics, String s, int i, int j) {
+    public static final void drawText(Graphics graphics, String text, int x, int y) {
         int k = 0;
-        int l = s.length();
+        int l = text.length();
         for (k = 0; k < l; k++) {
-            char c = s.charAt(k);
+            char c = text.charAt(k);
             if (c >= '0' && c <= '9') {
-                drawSprite(graphics, fontImage, i, j, 13, 1, c - '0', 0);
+                drawSprite(graphics, fontImage, x, y, 13, 1, c - '0', 0);
                 if (c == '1') {
-                    i += 2;
+                    x += 2;
                 } else {
-                    i += 6;
+                    x += 6;
                 }
             } else if (c == '(') {
-                drawSprite(graphics, fontImage, i, j, 13, 1, 10, 0);
-                i += 5;
+                drawSprite(graphics, fontImage, x, y, 13, 1, 10, 0);
+                x += 5;
             } else if (c == ')') {
-                drawSprite(graphics, fontImage, i, j, 13, 1, 11, 0);
-                i += 5;
+                drawSprite(graphics, fontImage, x, y, 13, 1, 11, 0);
+                x += 5;
             } else if (c == '-') {
-                drawSprite(graphics, fontImage, i, j, 13, 1, 12, 0);
-                i += 5;
+                drawSprite(graphics, fontImage, x, y, 13, 1, 12, 0);
+                x += 5;
             } else {
-                i += 5;
+                x += 5;
             }
         }
     }
